@@ -1,0 +1,7 @@
+package fr.quariria.np.core.utils.stats;
+
+/**
+ * Marker interface with no members; ElementStatsEnum implements it.
+ */
+public interface ICustomStats {
+}

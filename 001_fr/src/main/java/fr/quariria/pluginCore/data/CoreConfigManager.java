@@ -1,0 +1,27 @@
+package fr.quariria.pluginCore.data;
+
+import java.util.Locale;
+import java.util.Map;
+
+public class CoreConfigManager extends AbstractManager<CoreConfigData, Integer> {
+
+    public CoreConfigManager() {
+        super("core-config.yml", false, () -> new CoreConfigData().setLanguage("en"));
+    }
+
+    @Override
+    public AbstractManager<CoreConfigData, Integer> setData(Map<Integer, CoreConfigData> data) {
+        data.forEach((integer, coreConfigData) -> {
+            String lang = coreConfigData.getLanguage();
+            // The result is discarded, but a null language throws NullPointerException here,
+            // before any data is stored.
+            Locale.of(lang);
+        });
+        return super.setData(data);
+    }
+
+    @Override
+    public Class<CoreConfigData> getChildClass() {
+        return CoreConfigData.class;
+    }
+}

@@ -1,0 +1,13 @@
+package fr.quariria.pluginCore.data;
+
+import java.util.Map;
+
+/**
+ * Storage strategy that DataManager picks for each manager: YAML files or SQL.
+ */
+public interface IDataBackend {
+
+    <T extends AbstractModuleData<R>, R> Map<R, T> loadAll(AbstractManager<T, R> manager) throws Exception;
+
+    <T extends AbstractModuleData<R>, R> void save(AbstractManager<T, R> manager, T data) throws Exception;
+}

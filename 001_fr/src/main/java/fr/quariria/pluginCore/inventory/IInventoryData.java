@@ -1,0 +1,7 @@
+package fr.quariria.pluginCore.inventory;
+
+/**
+ * Declares no methods.
+ */
+public interface IInventoryData {
+}

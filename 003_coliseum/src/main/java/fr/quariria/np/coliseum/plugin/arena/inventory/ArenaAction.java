@@ -1,0 +1,57 @@
+package fr.quariria.np.coliseum.plugin.arena.inventory;
+
+/**
+ * Click handlers in the editor menus match clicked buttons against these constants through
+ * ArenaGuiUtils.isAction. Removing or renaming a constant breaks every handler and button that
+ * uses it.
+ */
+public enum ArenaAction {
+    CREATE,
+    DELETE,
+    RENAME,
+    BACK,
+    OPEN_IDENTITY,
+    OPEN_ICON,
+    OPEN_LOBBY,
+    OPEN_REGION,
+    OPEN_REGION_FLAGS,
+    OPEN_SPAWN_POINTS,
+    OPEN_WAVES,
+    OPEN_KITS,
+    TOGGLE_ARENA_KIT,
+    EDIT_NAME,
+    EDIT_MIN_TEAMS,
+    EDIT_MAX_TEAMS,
+    EDIT_MAX_PLAYERS_PER_TEAM,
+    EDIT_MIN_READY_PLAYERS_PER_TEAM,
+    SET_RETURN_POINT,
+    CYCLE_AVAILABILITY,
+    EDIT_OPEN_INTERVAL_MINUTES,
+    EDIT_OPEN_DURATION_MINUTES,
+    TOGGLE_SPECTATORS_ALLOWED,
+    EDIT_START_WAIT_SECONDS,
+    EDIT_PRE_WAVE_COOLDOWN_SECONDS,
+    EDIT_RESPAWN_DELAY_SECONDS,
+    EDIT_LIVES,
+    CYCLE_LIVES_MODE,
+    CYCLE_FRIENDLY_FIRE_MODE,
+    EDIT_REGION,
+    SET_LOBBY_SPAWN,
+    ADD_SPAWN_POINT,
+    DELETE_SPAWN_POINT,
+    SET_SPAWN_POINT_LOCATION,
+    CYCLE_SPAWN_POINT_TYPE,
+    CYCLE_SPAWN_POINT_TEAM_COLOR,
+    EDIT_REGION_FLAG,
+    ADD_WAVE,
+    DELETE_WAVE,
+    EDIT_WAVE_DELAY,
+    TOGGLE_WAVE_BOSS_BAR,
+    ADD_WAVE_ACTION,
+    DELETE_WAVE_ACTION,
+    CYCLE_WAVE_ACTION_TYPE,
+    EDIT_WAVE_ACTION_MESSAGE,
+    SELECT_WAVE_ACTION_MOB,
+    SET_WAVE_ACTION_LOCATION,
+    EDIT_WAVE_ACTION_MOB_COUNT
+}

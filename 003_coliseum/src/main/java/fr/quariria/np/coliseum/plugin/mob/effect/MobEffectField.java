@@ -1,0 +1,31 @@
+package fr.quariria.np.coliseum.plugin.mob.effect;
+
+import fr.quariria.np.coliseum.plugin.mob.field.MobFieldType;
+
+import lombok.Getter;
+
+/**
+ * The editable fields of one {@code MobEffectData}. The editing logic itself
+ * lives in {@link MobEffectFieldHandler}.
+ */
+@Getter
+public enum MobEffectField {
+
+    AMPLIFIER(MobFieldType.INT),
+    DURATION(MobFieldType.INT),
+    PARTICLES(MobFieldType.TOGGLE),
+    ;
+
+    private final MobFieldType type;
+
+    MobEffectField(MobFieldType type) {
+        this.type = type;
+    }
+
+    /** The lower-case, dash-separated slug of this field. */
+    public String getId() {
+        // Underscores become dashes, so DURATION gives "duration"; toLowerCase() without a locale
+        // follows the JVM default locale.
+        return name().toLowerCase().replace("_", "-");
+    }
+}
