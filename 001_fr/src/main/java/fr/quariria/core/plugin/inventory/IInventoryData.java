@@ -1,0 +1,7 @@
+package fr.quariria.core.plugin.inventory;
+
+/**
+ * Declares no methods.
+ */
+public interface IInventoryData {
+}

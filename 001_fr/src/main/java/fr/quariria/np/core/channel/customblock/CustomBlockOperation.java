@@ -1,0 +1,6 @@
+package fr.quariria.np.core.channel.customblock;
+
+public enum CustomBlockOperation {
+    ADD,
+    REMOVE
+}

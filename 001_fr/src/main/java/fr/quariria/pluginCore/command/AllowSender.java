@@ -1,8 +1,0 @@
-package fr.quariria.pluginCore.command;
-
-/**
- * Which kind of sender a command accepts; ALL admits both kinds.
- */
-public enum AllowSender {
-    CONSOLE, PLAYER, ALL
-}

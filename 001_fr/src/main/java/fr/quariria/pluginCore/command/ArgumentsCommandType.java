@@ -1,8 +1,0 @@
-package fr.quariria.pluginCore.command;
-
-/**
- * REQUIRED counts toward the minimum number of args; OPTIONAL does not.
- */
-public enum ArgumentsCommandType {
-    REQUIRED, OPTIONAL
-}

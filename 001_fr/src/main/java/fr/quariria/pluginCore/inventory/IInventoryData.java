@@ -1,7 +1,0 @@
-package fr.quariria.pluginCore.inventory;
-
-/**
- * Declares no methods.
- */
-public interface IInventoryData {
-}

@@ -1,7 +1,0 @@
-package fr.quariria.pluginCore.inventory;
-
-/**
- * Type accepted by getItem for translated plugin items, as opposed to template items.
- */
-public interface PluginConfigType extends ItemConfigType {
-}

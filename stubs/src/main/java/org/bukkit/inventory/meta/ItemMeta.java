@@ -1,0 +1,52 @@
+// Stand-in for the Paper API (stubs/): item name, lore, model data, flags and custom data,
+// implemented by stubs.StubItemMeta.
+package org.bukkit.inventory.meta;
+
+import java.util.List;
+import java.util.Set;
+
+import net.kyori.adventure.text.Component;
+
+import org.bukkit.inventory.ItemFlag;
+import org.bukkit.inventory.meta.components.CustomModelDataComponent;
+import org.bukkit.persistence.PersistentDataHolder;
+
+public interface ItemMeta extends PersistentDataHolder, Cloneable {
+
+    Component displayName();
+
+    void displayName(Component displayName);
+
+    boolean hasDisplayName();
+
+    /**
+     * Legacy (section-sign) form of the name.
+     */
+    String getDisplayName();
+
+    void setDisplayName(String name);
+
+    List<Component> lore();
+
+    void lore(List<? extends Component> lore);
+
+    List<String> getLore();
+
+    void setLore(List<String> lore);
+
+    void setHideTooltip(boolean hideTooltip);
+
+    boolean isHideTooltip();
+
+    CustomModelDataComponent getCustomModelDataComponent();
+
+    void setCustomModelDataComponent(CustomModelDataComponent component);
+
+    void setCustomModelData(Integer data);
+
+    void addItemFlags(ItemFlag... flags);
+
+    Set<ItemFlag> getItemFlags();
+
+    ItemMeta clone();
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Paper API (stubs/).
+package org.bukkit.inventory.meta;
+
+import com.destroystokyo.paper.profile.PlayerProfile;
+
+public interface SkullMeta extends ItemMeta {
+
+    void setPlayerProfile(PlayerProfile profile);
+
+    PlayerProfile getPlayerProfile();
+}

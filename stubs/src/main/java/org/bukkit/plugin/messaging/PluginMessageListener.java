@@ -1,0 +1,9 @@
+// Stand-in for the Paper API (stubs/).
+package org.bukkit.plugin.messaging;
+
+import org.bukkit.entity.Player;
+
+public interface PluginMessageListener {
+
+    void onPluginMessageReceived(String channel, Player player, byte[] message);
+}

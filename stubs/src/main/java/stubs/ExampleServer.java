@@ -1,0 +1,122 @@
+// The example that does the server's part (stubs/): starts the stand-in server with the host
+// plug-in stand-ins and every plug-in whose plugin.yml is on the class path, then reads console
+// lines that act as players. The syntax is in the README.
+package stubs;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Map;
+
+import net.milkbowl.vault.economy.Economy;
+
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.ServicePriority;
+
+public final class ExampleServer {
+
+    private ExampleServer() {
+    }
+
+    /**
+     * A started server: the host stand-ins first, then the plug-ins from their plugin.yml files.
+     */
+    public static StubServer start() throws IOException {
+        System.setProperty("java.util.logging.SimpleFormatter.format", "[%4$s] %3$s: %5$s%6$s%n");
+        StubServer server = new StubServer();
+        StubEconomy economy = new StubEconomy();
+        server.getPluginManager().enable("Vault", new HostPlugin(plugin -> server.getServicesManager()
+                .register(Economy.class, economy, plugin, ServicePriority.Normal)), Map.of());
+        server.getPluginManager().loadPlugins(Thread.currentThread().getContextClassLoader());
+        server.settle();
+        server.getLogger().info("Done");
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = start();
+        BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while ((line = console.readLine()) != null) {
+            try {
+                if (!run(server, line.trim())) {
+                    break;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("? " + e);
+            }
+        }
+        server.stop();
+    }
+
+    private static boolean run(StubServer server, String line) {
+        String[] words = line.split(" +", 3);
+        String rest = words.length > 2 ? words[2] : "";
+        switch (words[0]) {
+            case "" -> {
+            }
+            case "stop" -> {
+                return false;
+            }
+            case "join" -> server.join(words[1], words.length > 2 ? Locale.forLanguageTag(rest) : Locale.US);
+            case "quit" -> server.quit(player(server, words[1]));
+            case "tick" -> server.tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
+            case "click" -> player(server, words[1]).click(Integer.parseInt(rest.split(" ")[0]),
+                    clickType(rest.contains(" ") ? rest.split(" ")[1] : "left"));
+            case "close" -> {
+                player(server, words[1]).closeInventory();
+                server.settle();
+            }
+            case "chat" -> player(server, words[1]).chat(rest);
+            case "inv" -> printInventory(player(server, words[1]));
+            default -> {
+                if (line.startsWith("/")) {
+                    server.dispatchCommand(server.getConsoleSender(), line.substring(1));
+                    server.settle();
+                } else if (words.length > 1 && words[1].startsWith("/")) {
+                    player(server, words[0]).command(line.substring(line.indexOf('/') + 1));
+                } else {
+                    System.out.println("? unknown: " + line);
+                }
+            }
+        }
+        return true;
+    }
+
+    private static StubPlayer player(StubServer server, String name) {
+        StubPlayer player = server.getPlayerExact(name);
+        if (player == null) {
+            throw new IllegalArgumentException("no online player " + name);
+        }
+        return player;
+    }
+
+    private static ClickType clickType(String name) {
+        return switch (name) {
+            case "right" -> ClickType.RIGHT;
+            case "shift" -> ClickType.SHIFT_LEFT;
+            default -> ClickType.LEFT;
+        };
+    }
+
+    private static void printInventory(StubPlayer player) {
+        var view = player.getOpenInventory();
+        if (view.getTopInventory() instanceof StubInventory top && top.title() != null) {
+            System.out.println("== " + StubCommandSender.plain(top.title()));
+        }
+        ItemStack[] items = view.getTopInventory().getContents();
+        for (int slot = 0; slot < items.length; slot++) {
+            ItemStack item = items[slot];
+            if (item == null) {
+                continue;
+            }
+            var meta = item.getItemMeta();
+            String name = meta.hasDisplayName() ? " \"" + StubCommandSender.plain(meta.displayName()) + "\"" : "";
+            String lore = meta.lore() == null ? "" : " " + Arrays.toString(meta.lore().stream().map(StubCommandSender::plain).toArray());
+            System.out.println(slot + ": " + item.getType() + " x" + item.getAmount() + name + lore);
+        }
+    }
+}

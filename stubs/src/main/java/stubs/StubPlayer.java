@@ -1,0 +1,296 @@
+// Stand-in for the Paper API (stubs/): a player with plain state, and the actions a client takes
+// (clicks, drags, chat, typed commands, plugin messages) fired as the server would fire them.
+package stubs;
+
+import io.papermc.paper.event.player.AsyncChatEvent;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import net.kyori.adventure.text.Component;
+
+import org.bukkit.Location;
+import org.bukkit.Sound;
+import org.bukkit.World;
+import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryCloseEvent;
+import org.bukkit.event.inventory.InventoryDragEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.Plugin;
+
+public class StubPlayer extends StubCommandSender implements Player {
+
+    private final UUID uuid;
+    private final String name;
+    private final Locale locale;
+    private final StubPlayerInventory inventory = new StubPlayerInventory();
+    private final StubInventory crafting = new StubInventory(null, 5, null);
+    private final List<byte[]> pluginMessages = new CopyOnWriteArrayList<>();
+    private final List<Sound> sounds = new CopyOnWriteArrayList<>();
+    private StubInventoryView view;
+    private ItemStack cursor;
+    private Location location;
+    private int level;
+    private boolean online;
+
+    public StubPlayer(StubServer server, UUID uuid, String name, Locale locale, Location location) {
+        super(server);
+        this.uuid = uuid;
+        this.name = name;
+        this.locale = locale;
+        this.location = location;
+        this.view = new StubInventoryView(crafting, inventory, this);
+    }
+
+    void setOnline(boolean online) {
+        this.online = online;
+    }
+
+    @Override
+    public UUID getUniqueId() {
+        return uuid;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public boolean isOnline() {
+        return online;
+    }
+
+    @Override
+    public Player getPlayer() {
+        return online ? this : null;
+    }
+
+    @Override
+    public Locale locale() {
+        return locale;
+    }
+
+    @Override
+    public Location getLocation() {
+        return location.clone();
+    }
+
+    @Override
+    public World getWorld() {
+        return location.getWorld();
+    }
+
+    @Override
+    public boolean teleport(Location location) {
+        this.location = location.clone();
+        return true;
+    }
+
+    @Override
+    public int getLevel() {
+        return level;
+    }
+
+    @Override
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    @Override
+    public StubPlayerInventory getInventory() {
+        return inventory;
+    }
+
+    @Override
+    public void updateInventory() {
+    }
+
+    @Override
+    public void kick(Component reason) {
+        System.out.println("[kick " + name + "] " + plain(reason));
+        server.quit(this);
+    }
+
+    @Override
+    public void sendPluginMessage(Plugin source, String channel, byte[] message) {
+        pluginMessages.add(message);
+    }
+
+    /**
+     * What plug-ins sent this client over plugin channels, in order.
+     */
+    public List<byte[]> getPluginMessages() {
+        return pluginMessages;
+    }
+
+    /**
+     * The client sends a plugin message to the server.
+     */
+    public void sendToServer(String channel, byte[] message) {
+        server.getMessenger().dispatchIncomingMessage(this, channel, message);
+        server.settle();
+    }
+
+    @Override
+    public void playSound(Location location, Sound sound, float volume, float pitch) {
+        sounds.add(sound);
+        System.out.println("[sound to " + name + "] " + sound);
+    }
+
+    public List<Sound> getSounds() {
+        return sounds;
+    }
+
+    @Override
+    public boolean performCommand(String command) {
+        return server.dispatchCommand(this, command);
+    }
+
+    /**
+     * The player types "/command": PlayerCommandPreprocessEvent first, then the command unless
+     * a listener cancelled it.
+     */
+    public void command(String commandLine) {
+        PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(this, "/" + commandLine);
+        server.getPluginManager().callEvent(event);
+        if (!event.isCancelled()) {
+            server.dispatchCommand(this, event.getMessage().substring(1));
+        }
+        server.settle();
+    }
+
+    /**
+     * The player says a line in chat: AsyncChatEvent, fired off the main thread.
+     */
+    public void chat(String message) {
+        server.getScheduler().runAsyncAndWait(() -> {
+            AsyncChatEvent event = new AsyncChatEvent(this, Component.text(message));
+            server.getPluginManager().callEvent(event);
+            if (!event.isCancelled()) {
+                server.getOnlinePlayers().forEach(player -> player.sendMessage("<" + name + "> " + message));
+            }
+        });
+        server.settle();
+    }
+
+    @Override
+    public InventoryView getOpenInventory() {
+        return view;
+    }
+
+    @Override
+    public InventoryView openInventory(Inventory inventory) {
+        if (view.getTopInventory() != crafting) {
+            closeInventory();
+        }
+        view = new StubInventoryView(inventory, this.inventory, this);
+        inventory.getViewers().add(this);
+        return view;
+    }
+
+    @Override
+    public void closeInventory() {
+        if (view.getTopInventory() == crafting) {
+            return;
+        }
+        server.getPluginManager().callEvent(new InventoryCloseEvent(view));
+        view.getTopInventory().getViewers().remove(this);
+        view = new StubInventoryView(crafting, inventory, this);
+        if (cursor != null) {
+            inventory.addItem(cursor);
+            cursor = null;
+        }
+    }
+
+    public ItemStack getItemOnCursor() {
+        return cursor;
+    }
+
+    /**
+     * Clicks a raw slot of the open view; unless a listener cancels it, the item moves as in the
+     * game: left takes or puts the cursor stack, right takes half or puts one, shift sends the
+     * stack to the other inventory.
+     */
+    public void click(int rawSlot, ClickType click) {
+        StubInventoryView clickedView = view;
+        InventoryClickEvent event = new InventoryClickEvent(clickedView, rawSlot, click);
+        server.getPluginManager().callEvent(event);
+        if (!event.isCancelled() && view == clickedView) {
+            moveItems(clickedView, rawSlot, click);
+        }
+        server.settle();
+    }
+
+    private void moveItems(StubInventoryView clickedView, int rawSlot, ClickType click) {
+        Inventory clicked = clickedView.getInventory(rawSlot);
+        int slot = clickedView.convertSlot(rawSlot);
+        ItemStack current = clicked.getItem(slot);
+        if (click.isShiftClick()) {
+            if (current != null) {
+                Inventory other = clicked == clickedView.getTopInventory() ? inventory : clickedView.getTopInventory();
+                Map<Integer, ItemStack> rest = other.addItem(current);
+                clicked.setItem(slot, rest.isEmpty() ? null : rest.get(0));
+            }
+        } else if (cursor == null) {
+            if (current != null && click.isRightClick()) {
+                cursor = current.clone();
+                cursor.setAmount((current.getAmount() + 1) / 2);
+                current.setAmount(current.getAmount() - cursor.getAmount());
+                clicked.setItem(slot, current);
+            } else {
+                cursor = current;
+                clicked.setItem(slot, null);
+            }
+        } else if (current == null || current.isSimilar(cursor)) {
+            int have = current == null ? 0 : current.getAmount();
+            int moved = Math.min(click.isRightClick() ? 1 : cursor.getAmount(), cursor.getMaxStackSize() - have);
+            ItemStack placed = cursor.clone();
+            placed.setAmount(have + moved);
+            clicked.setItem(slot, placed);
+            cursor.setAmount(cursor.getAmount() - moved);
+            cursor = cursor.getAmount() > 0 ? cursor : null;
+        } else {
+            clicked.setItem(slot, cursor);
+            cursor = current;
+        }
+    }
+
+    /**
+     * Spreads the cursor stack evenly over the raw slots, through InventoryDragEvent.
+     */
+    public void drag(int... rawSlots) {
+        if (cursor == null || rawSlots.length == 0) {
+            return;
+        }
+        int each = cursor.getAmount() / rawSlots.length;
+        Map<Integer, ItemStack> added = new HashMap<>();
+        for (int rawSlot : rawSlots) {
+            ItemStack part = cursor.clone();
+            part.setAmount(each);
+            added.put(rawSlot, part);
+        }
+        StubInventoryView draggedView = view;
+        InventoryDragEvent event = new InventoryDragEvent(draggedView, added);
+        server.getPluginManager().callEvent(event);
+        if (!event.isCancelled()) {
+            added.forEach((rawSlot, item) -> draggedView.getInventory(rawSlot).setItem(draggedView.convertSlot(rawSlot), item));
+            cursor.setAmount(cursor.getAmount() - each * rawSlots.length);
+            cursor = cursor.getAmount() > 0 ? cursor : null;
+        }
+        server.settle();
+    }
+
+    public void setItemOnCursor(ItemStack item) {
+        this.cursor = item;
+    }
+}
