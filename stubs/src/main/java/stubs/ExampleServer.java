@@ -6,9 +6,13 @@ package stubs;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Locale;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import net.milkbowl.vault.economy.Economy;
 
@@ -34,6 +38,20 @@ public final class ExampleServer {
         server.settle();
         server.getLogger().info("Done");
         return server;
+    }
+
+    /**
+     * A started server with no saved data: the plugins folder of the working directory is
+     * deleted first. The tests start from here.
+     */
+    public static StubServer startFresh() throws IOException {
+        Path plugins = Path.of("plugins");
+        if (Files.exists(plugins)) {
+            try (Stream<Path> files = Files.walk(plugins)) {
+                files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+            }
+        }
+        return start();
     }
 
     public static void main(String[] args) throws IOException {
