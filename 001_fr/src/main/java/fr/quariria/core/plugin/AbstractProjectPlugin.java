@@ -8,8 +8,6 @@ import fr.quariria.core.plugin.utils.LanguageUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Properties;
@@ -67,9 +65,7 @@ public abstract class AbstractProjectPlugin extends JavaPlugin {
      * key is missing, or when the build left the ${modVersion} placeholder unfiltered.
      */
     protected Optional<String> readModVersion() {
-        URL jar = getClass().getProtectionDomain().getCodeSource().getLocation();
-        try (URLClassLoader ownJar = new URLClassLoader(new URL[]{jar}, null);
-             InputStream in = ownJar.getResourceAsStream("version.properties")) {
+        try (InputStream in = LanguageUtils.getJarResource(getClass(), "version.properties")) {
             if (in == null) {
                 return Optional.empty();
             }
