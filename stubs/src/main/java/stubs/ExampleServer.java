@@ -41,17 +41,23 @@ public final class ExampleServer {
     }
 
     /**
-     * A started server with no saved data: the plugins folder of the working directory is
-     * deleted first. The tests start from here.
+     * A started server with no saved data. The tests start from here.
      */
     public static StubServer startFresh() throws IOException {
+        wipe();
+        return start();
+    }
+
+    /**
+     * Deletes the plugins folder of the working directory, where the plug-ins keep their data.
+     */
+    public static void wipe() throws IOException {
         Path plugins = Path.of("plugins");
         if (Files.exists(plugins)) {
             try (Stream<Path> files = Files.walk(plugins)) {
                 files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
             }
         }
-        return start();
     }
 
     public static void main(String[] args) throws IOException {
