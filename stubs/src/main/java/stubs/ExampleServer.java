@@ -3,6 +3,8 @@
 // lines that act as players. The syntax is in the README.
 package stubs;
 
+import com.alessiodp.parties.api.Parties;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -10,12 +12,14 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Stream;
 
 import net.milkbowl.vault.economy.Economy;
 
+import org.bukkit.command.PluginCommand;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.ServicePriority;
@@ -34,6 +38,11 @@ public final class ExampleServer {
         StubEconomy economy = new StubEconomy();
         server.getPluginManager().enable("Vault", new HostPlugin(plugin -> server.getServicesManager()
                 .register(Economy.class, economy, plugin, ServicePriority.Normal)), Map.of());
+        StubParties parties = new StubParties();
+        HostPlugin partiesPlugin = new HostPlugin(plugin -> Parties.setApi(parties));
+        PluginCommand party = new PluginCommand("party", List.of(), partiesPlugin);
+        party.setExecutor(parties);
+        server.getPluginManager().enable("Parties", partiesPlugin, Map.of("party", party));
         server.getPluginManager().loadPlugins(Thread.currentThread().getContextClassLoader());
         server.settle();
         server.getLogger().info("Done");

@@ -1,0 +1,5 @@
+// Stand-in for the Parties plug-in API (stubs/): a pending invite into a party.
+package com.alessiodp.parties.api.interfaces;
+
+public interface PartyInvite {
+}
