@@ -71,7 +71,9 @@ public class InfoPartyInventory extends AbstractInventory<InfoPartyInventoryData
 
         final boolean isLeader = data.getPlayerUUID().equals(data.getParty().getLeader());
         final List<UUID> memberUuids = new ArrayList<>(data.getParty().getMembers());
-        final int partyMembersLimit = Parties.getApi().getOptions().getPartyMembersLimit();
+        final int configuredLimit = Parties.getApi().getOptions().getPartyMembersLimit();
+        // -1 (Parties' default) is unlimited: the pages then hold the members and one free place.
+        final int partyMembersLimit = configuredLimit < 0 ? memberUuids.size() + 1 : configuredLimit;
 
         // Pages come from the configured member limit, not from the current member count, so free
         // places appear as invite buttons. For example, a limit of 10 gives ceil(2.5) = 3 pages,

@@ -20,7 +20,7 @@ public class ListPartyInventoryData extends AbstractInventoryData {
      * (party, playerUUID, page).
      */
     protected ListPartyInventoryData(final int page, final UUID playerUUID) {
-        super(36);
+        super(45);
 
         this.page = page;
         this.playerUUID = playerUUID;
