@@ -12,6 +12,7 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.kyori.adventure.text.Component;
+import net.kyori.adventure.text.event.ClickEvent;
 
 import org.bukkit.Location;
 import org.bukkit.Sound;
@@ -36,6 +37,7 @@ public class StubPlayer extends StubCommandSender implements Player {
     private final StubInventory crafting = new StubInventory(null, 5, null);
     private final List<byte[]> pluginMessages = new CopyOnWriteArrayList<>();
     private final List<Sound> sounds = new CopyOnWriteArrayList<>();
+    private final List<Component> chatLines = new CopyOnWriteArrayList<>();
     private StubInventoryView view;
     private ItemStack cursor;
     private Location location;
@@ -167,6 +169,27 @@ public class StubPlayer extends StubCommandSender implements Player {
             server.dispatchCommand(this, event.getMessage().substring(1));
         }
         server.settle();
+    }
+
+    @Override
+    public void sendMessage(Component message) {
+        chatLines.add(message);
+        super.sendMessage(message);
+    }
+
+    /**
+     * The player clicks the latest chat line holding that text whose click runs a command: the
+     * command is sent as if typed.
+     */
+    public void clickChat(String text) {
+        for (int i = chatLines.size() - 1; i >= 0; i--) {
+            ClickEvent click = chatLines.get(i).clickEvent();
+            if (click != null && click.action() == ClickEvent.Action.RUN_COMMAND && plain(chatLines.get(i)).contains(text)) {
+                command(click.value().substring(1));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no chat button " + text);
     }
 
     /**
