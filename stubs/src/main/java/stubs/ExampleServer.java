@@ -14,8 +14,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import net.Indyuce.mmocore.api.player.PlayerData;
 import net.milkbowl.vault.economy.Economy;
 
+import org.bukkit.Material;
+import org.bukkit.block.Block;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.ServicePriority;
@@ -34,6 +37,8 @@ public final class ExampleServer {
         StubEconomy economy = new StubEconomy();
         server.getPluginManager().enable("Vault", new HostPlugin(plugin -> server.getServicesManager()
                 .register(Economy.class, economy, plugin, ServicePriority.Normal)), Map.of());
+        server.getPluginManager().enable("MMOCore", new HostPlugin(plugin -> { }), Map.of());
+        server.getPluginManager().enable("ProtocolLib", new HostPlugin(plugin -> { }), Map.of());
         server.getPluginManager().loadPlugins(Thread.currentThread().getContextClassLoader());
         server.settle();
         server.getLogger().info("Done");
@@ -70,9 +75,15 @@ public final class ExampleServer {
         server.stop();
     }
 
+    /**
+     * Also: "block MATERIAL x y z" places a block, "rightclick Alice x y z" right-clicks it,
+     * "give Alice MATERIAL [amount]", "money Alice 1000", "level Alice 5", "mmo Alice 10" (MMOCore
+     * level) and "op Alice".
+     */
     private static boolean run(StubServer server, String line) {
         String[] words = line.split(" +", 3);
         String rest = words.length > 2 ? words[2] : "";
+        String[] args = rest.split(" +");
         switch (words[0]) {
             case "" -> {
             }
@@ -90,6 +101,15 @@ public final class ExampleServer {
             }
             case "chat" -> player(server, words[1]).chat(rest);
             case "inv" -> printInventory(player(server, words[1]));
+            case "block" -> block(server, args).setType(Material.valueOf(words[1]));
+            case "rightclick" -> player(server, words[1]).rightClick(block(server, args));
+            case "give" -> player(server, words[1]).getInventory()
+                    .addItem(new ItemStack(Material.valueOf(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 1));
+            case "money" -> ((StubEconomy) server.getServicesManager().getRegistration(Economy.class).getProvider())
+                    .setBalance(player(server, words[1]), Double.parseDouble(rest));
+            case "level" -> player(server, words[1]).setLevel(Integer.parseInt(rest));
+            case "mmo" -> PlayerData.get(player(server, words[1])).setLevel(Integer.parseInt(rest));
+            case "op" -> player(server, words[1]).setOp(true);
             default -> {
                 if (line.startsWith("/")) {
                     server.dispatchCommand(server.getConsoleSender(), line.substring(1));
@@ -110,6 +130,11 @@ public final class ExampleServer {
             throw new IllegalArgumentException("no online player " + name);
         }
         return player;
+    }
+
+    private static Block block(StubServer server, String[] xyz) {
+        return server.getWorld("world").getBlockAt(Integer.parseInt(xyz[0]), Integer.parseInt(xyz[1]),
+                Integer.parseInt(xyz[2]));
     }
 
     private static ClickType clickType(String name) {

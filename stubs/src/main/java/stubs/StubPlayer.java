@@ -2,6 +2,8 @@
 // (clicks, drags, chat, typed commands, plugin messages) fired as the server would fire them.
 package stubs;
 
+import com.comphenix.protocol.events.PacketContainer;
+
 import io.papermc.paper.event.player.AsyncChatEvent;
 
 import java.util.HashMap;
@@ -16,12 +18,15 @@ import net.kyori.adventure.text.Component;
 import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.World;
+import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
@@ -36,6 +41,7 @@ public class StubPlayer extends StubCommandSender implements Player {
     private final StubInventory crafting = new StubInventory(null, 5, null);
     private final List<byte[]> pluginMessages = new CopyOnWriteArrayList<>();
     private final List<Sound> sounds = new CopyOnWriteArrayList<>();
+    private final List<PacketContainer> packets = new CopyOnWriteArrayList<>();
     private StubInventoryView view;
     private ItemStack cursor;
     private Location location;
@@ -149,6 +155,26 @@ public class StubPlayer extends StubCommandSender implements Player {
 
     public List<Sound> getSounds() {
         return sounds;
+    }
+
+    void receivePacket(PacketContainer packet) {
+        packets.add(packet);
+        System.out.println("[packet to " + name + "] " + packet.getType());
+    }
+
+    /**
+     * What plug-ins sent this client through ProtocolLib, in order.
+     */
+    public List<PacketContainer> getPackets() {
+        return packets;
+    }
+
+    /**
+     * The player right-clicks the block: PlayerInteractEvent.
+     */
+    public void rightClick(Block block) {
+        server.getPluginManager().callEvent(new PlayerInteractEvent(this, Action.RIGHT_CLICK_BLOCK, block));
+        server.settle();
     }
 
     @Override

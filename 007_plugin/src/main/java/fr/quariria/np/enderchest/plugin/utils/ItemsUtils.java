@@ -1,9 +1,9 @@
-package fr.quariria.np.enderchest.utils;
+package fr.quariria.np.enderchest.plugin.utils;
 
-import fr.quariria.np.enderchest.data.EnderChestMaterial;
-import fr.quariria.np.enderchest.data.SlotCost;
-import fr.quariria.pluginCore.NPPluginCore;
-import fr.quariria.pluginCore.dependency.DependencyManager;
+import fr.quariria.core.plugin.NPCorePlugin;
+import fr.quariria.core.plugin.dependency.DependencyManager;
+import fr.quariria.np.enderchest.plugin.data.EnderChestMaterial;
+import fr.quariria.np.enderchest.plugin.data.SlotCost;
 
 import net.Indyuce.mmocore.api.player.PlayerData;
 
@@ -63,7 +63,7 @@ public class ItemsUtils {
 
     public static boolean hasCost(SlotCost slotCost, Player player) {
         // With no economy present, the money cost is ignored.
-        return NPPluginCore.getEconomy().isEmpty() || NPPluginCore.getEconomy().get().getBalance(player) >= slotCost.getMoneyCost();
+        return NPCorePlugin.getEconomy().isEmpty() || NPCorePlugin.getEconomy().get().getBalance(player) >= slotCost.getMoneyCost();
     }
 
     public static boolean hasPermission(SlotCost slotCost, Player player) {

@@ -1,15 +1,15 @@
-package fr.quariria.np.enderchest.listener;
+package fr.quariria.np.enderchest.plugin.listener;
 
 import com.comphenix.protocol.PacketType;
 import com.comphenix.protocol.ProtocolLibrary;
 import com.comphenix.protocol.events.PacketContainer;
 import com.comphenix.protocol.wrappers.BlockPosition;
 
-import fr.quariria.np.enderchest.NPEnderChest;
-import fr.quariria.np.enderchest.data.EnderChestManager;
-import fr.quariria.np.enderchest.inventory.EnderChestInventory;
-import fr.quariria.pluginCore.dependency.DependencyManager;
-import fr.quariria.pluginCore.inventory.InventoryListener;
+import fr.quariria.core.plugin.dependency.DependencyManager;
+import fr.quariria.core.plugin.inventory.InventoryListener;
+import fr.quariria.np.enderchest.plugin.NPEnderChestPlugin;
+import fr.quariria.np.enderchest.plugin.data.EnderChestManager;
+import fr.quariria.np.enderchest.plugin.inventory.EnderChestInventory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -137,7 +137,7 @@ public class EnderChestListener implements Listener {
                         ProtocolLibrary.getProtocolManager().sendServerPacket(player, packet);
                         player.playSound(block.getLocation(), Sound.BLOCK_ENDER_CHEST_OPEN, 1f, 1f);
                     } catch (Exception e) {
-                        NPEnderChest.INSTANCE.getLogger().severe(e.getMessage());
+                        NPEnderChestPlugin.INSTANCE.getLogger().severe(e.getMessage());
                     }
                 }
             }
@@ -165,7 +165,7 @@ public class EnderChestListener implements Listener {
                         ProtocolLibrary.getProtocolManager().sendServerPacket(player, packet);
                         player.playSound(block.getLocation(), Sound.BLOCK_ENDER_CHEST_CLOSE, 1f, 1f);
                     } catch (Exception e) {
-                        NPEnderChest.INSTANCE.getLogger().severe(e.getMessage());
+                        NPEnderChestPlugin.INSTANCE.getLogger().severe(e.getMessage());
                     }
                 }
             }
