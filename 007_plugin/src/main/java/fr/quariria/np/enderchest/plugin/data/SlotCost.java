@@ -15,6 +15,6 @@ public class SlotCost {
     private boolean consumeLevel;
     private int mmoLevelNeed;
     private double moneyCost;
-    private String permission;
-    private LinkedList<EnderChestMaterial> materialList;
+    private String permission = "";
+    private LinkedList<EnderChestMaterial> materialList = new LinkedList<>();
 }

@@ -240,11 +240,11 @@ public class EnderChestInventory extends AbstractInventory<EnderChestInventoryDa
 	private void navigate(InventoryClickEvent event) {
 		event.setCancelled(true);
 		// The current page is saved before switching so its edits are kept.
-		manager.saveFromInventory(event.getWhoClicked().getUniqueId(), event.getInventory());
+		manager.saveFromInventory(data.getPlayerUuid(), event.getInventory());
 		// The target comes from the clicked item's page tag. An empty slot or an item without the
-		// tag gives page 0.
+		// tag (glass, a greyed arrow) keeps the current page.
 		data.setPage(Optional.ofNullable(event.getInventory().getItem(event.getRawSlot()))
-				.flatMap(itemStack -> NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_PAGE)).orElse(0));
+				.flatMap(itemStack -> NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_PAGE)).orElse(data.getPage()));
 		refreshInventory();
 	}
 
