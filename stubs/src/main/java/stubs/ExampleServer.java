@@ -17,9 +17,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import net.Indyuce.mmocore.api.player.PlayerData;
 import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.command.PluginCommand;
+import org.bukkit.Material;
+import org.bukkit.block.Block;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.ServicePriority;
@@ -43,6 +46,8 @@ public final class ExampleServer {
         PluginCommand party = new PluginCommand("party", List.of(), partiesPlugin);
         party.setExecutor(parties);
         server.getPluginManager().enable("Parties", partiesPlugin, Map.of("party", party));
+        server.getPluginManager().enable("MMOCore", new HostPlugin(plugin -> { }), Map.of());
+        server.getPluginManager().enable("ProtocolLib", new HostPlugin(plugin -> { }), Map.of());
         server.getPluginManager().loadPlugins(Thread.currentThread().getContextClassLoader());
         server.settle();
         server.getLogger().info("Done");
@@ -85,9 +90,15 @@ public final class ExampleServer {
         server.stop();
     }
 
+    /**
+     * Also: "block MATERIAL x y z" places a block, "rightclick Alice x y z" right-clicks it,
+     * "give Alice MATERIAL [amount]", "money Alice 1000", "level Alice 5", "mmo Alice 10" (MMOCore
+     * level) and "op Alice".
+     */
     private static boolean run(StubServer server, String line) {
         String[] words = line.split(" +", 3);
         String rest = words.length > 2 ? words[2] : "";
+        String[] args = rest.split(" +");
         switch (words[0]) {
             case "" -> {
             }
@@ -105,6 +116,15 @@ public final class ExampleServer {
             }
             case "chat" -> player(server, words[1]).chat(rest);
             case "inv" -> printInventory(player(server, words[1]));
+            case "block" -> block(server, args).setType(Material.valueOf(words[1]));
+            case "rightclick" -> player(server, words[1]).rightClick(block(server, args));
+            case "give" -> player(server, words[1]).getInventory()
+                    .addItem(new ItemStack(Material.valueOf(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 1));
+            case "money" -> ((StubEconomy) server.getServicesManager().getRegistration(Economy.class).getProvider())
+                    .setBalance(player(server, words[1]), Double.parseDouble(rest));
+            case "level" -> player(server, words[1]).setLevel(Integer.parseInt(rest));
+            case "mmo" -> PlayerData.get(player(server, words[1])).setLevel(Integer.parseInt(rest));
+            case "op" -> player(server, words[1]).setOp(true);
             default -> {
                 if (line.startsWith("/")) {
                     server.dispatchCommand(server.getConsoleSender(), line.substring(1));
@@ -125,6 +145,11 @@ public final class ExampleServer {
             throw new IllegalArgumentException("no online player " + name);
         }
         return player;
+    }
+
+    private static Block block(StubServer server, String[] xyz) {
+        return server.getWorld("world").getBlockAt(Integer.parseInt(xyz[0]), Integer.parseInt(xyz[1]),
+                Integer.parseInt(xyz[2]));
     }
 
     private static ClickType clickType(String name) {
