@@ -49,7 +49,8 @@ public class SqlBackend implements IDataBackend {
             .build();
 
     /**
-     * One connection is opened here and reused by every call of this backend.
+     * One connection is opened here and reused by every call of this backend; the calls are
+     * synchronized, so two saves of one record do not interleave their child-row deletes and inserts.
      */
     public SqlBackend(CoreSqlConfig config) {
         try {
@@ -72,7 +73,7 @@ public class SqlBackend implements IDataBackend {
     // =========================================================================
 
     @Override
-    public <T extends AbstractModuleData<R>, R> Map<R, T> loadAll(AbstractManager<T, R> manager) throws Exception {
+    public synchronized <T extends AbstractModuleData<R>, R> Map<R, T> loadAll(AbstractManager<T, R> manager) throws Exception {
         // Tables are created before the first SELECT, so a fresh database yields an empty map
         // instead of an error. save never creates tables, so it depends on loadAll having run for
         // the manager.
@@ -95,7 +96,7 @@ public class SqlBackend implements IDataBackend {
     }
 
     @Override
-    public <T extends AbstractModuleData<R>, R> void save(AbstractManager<T, R> manager, T data) throws Exception {
+    public synchronized <T extends AbstractModuleData<R>, R> void save(AbstractManager<T, R> manager, T data) throws Exception {
         String rootTable = getTableName(manager);
         List<Field> regularFields = getRegularFields(data.getClass());
         List<String> columns = new ArrayList<>();
@@ -140,11 +141,13 @@ public class SqlBackend implements IDataBackend {
             stmt.executeUpdate();
         }
 
+        // The old child rows go with their own children first: re-inserted rows get new ids.
+        deleteRelationalFields(data.getClass(), data.getUniqueDataId(), rootTable);
         saveRelationalFields(data, data.getClass(), data.getUniqueDataId(), rootTable);
     }
 
     @Override
-    public <T extends AbstractModuleData<R>, R> boolean delete(AbstractManager<T, R> manager, R id) throws Exception {
+    public synchronized <T extends AbstractModuleData<R>, R> boolean delete(AbstractManager<T, R> manager, R id) throws Exception {
         String rootTable = getTableName(manager);
         deleteRelationalFields(manager.getChildClass(), id, rootTable);
         try (PreparedStatement stmt = getConnection().prepareStatement("DELETE FROM `" + rootTable + "` WHERE `uniqueDataId` = ?")) {
