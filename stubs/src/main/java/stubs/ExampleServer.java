@@ -14,6 +14,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import net.luckperms.api.LuckPerms;
 import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.event.inventory.ClickType;
@@ -34,6 +35,8 @@ public final class ExampleServer {
         StubEconomy economy = new StubEconomy();
         server.getPluginManager().enable("Vault", new HostPlugin(plugin -> server.getServicesManager()
                 .register(Economy.class, economy, plugin, ServicePriority.Normal)), Map.of());
+        server.getPluginManager().enable("LuckPerms", new HostPlugin(plugin -> server.getServicesManager()
+                .register(LuckPerms.class, new StubLuckPerms().api(), plugin, ServicePriority.Normal)), Map.of());
         server.getPluginManager().loadPlugins(Thread.currentThread().getContextClassLoader());
         server.settle();
         server.getLogger().info("Done");

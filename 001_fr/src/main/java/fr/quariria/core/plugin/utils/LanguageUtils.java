@@ -5,9 +5,12 @@ import fr.quariria.np.core.utils.Utils;
 import fr.quariria.core.plugin.NPCorePlugin;
 import fr.quariria.core.plugin.data.CoreConfigData;
 
+import java.io.ByteArrayInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -32,7 +35,7 @@ public class LanguageUtils {
      * as a RuntimeException.
      */
     public static void registerLanguage(Class<? extends JavaPlugin> clazz) {
-        try (InputStream is = clazz.getClassLoader().getResourceAsStream("language/languages.json"); ) {
+        try (InputStream is = getResource(clazz, "language/languages.json"); ) {
             List<String> languages = Utils.jsonMapper.readValue(is, new TypeReference<List<String>>() {});
             for (String lang : languages) {
                 try (InputStream is2 = getFile(clazz, lang)) {
@@ -41,6 +44,18 @@ public class LanguageUtils {
             }
         } catch (IOException e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * A resource of the plugin's own jar, as the server's per-plugin class loader finds it, also
+     * when the plugins share one class path (the same name is in every jar). Null when absent.
+     */
+    private static InputStream getResource(Class<? extends JavaPlugin> clazz, String name) throws IOException {
+        URL jar = clazz.getProtectionDomain().getCodeSource().getLocation();
+        try (URLClassLoader ownJar = new URLClassLoader(new URL[]{jar}, null);
+             InputStream in = ownJar.getResourceAsStream(name)) {
+            return in == null ? null : new ByteArrayInputStream(in.readAllBytes());
         }
     }
 
@@ -64,7 +79,7 @@ public class LanguageUtils {
         //copy from resources if missing or if override is forced
 
         if (!Files.exists(targetFile) || config.isForceOverrideLanguageFile()) {
-            try (InputStream resourceStream = clazz.getClassLoader().getResourceAsStream("language/messages_" + lang + ".json")) {
+            try (InputStream resourceStream = getResource(clazz, "language/messages_" + lang + ".json")) {
                 if (resourceStream == null) {
                     throw new FileNotFoundException("Resource language/messages_" + lang + ".json not found in plugin jar");
                 }

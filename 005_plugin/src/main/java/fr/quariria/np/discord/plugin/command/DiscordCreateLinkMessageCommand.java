@@ -36,8 +36,6 @@ public class DiscordCreateLinkMessageCommand extends AbstractCommand {
 
     @Override
     public boolean execute(CommandSender sender, Command command, String label, String[] args) {
-        Long.parseLong(args[1]);
-
         TextChannel channel;
         try {
             long channelId = Long.parseLong(args[1]);

@@ -62,9 +62,10 @@ public class DiscordLinkCommand extends AbstractCommand {
             return true;
         }
 
-        // The link is stored twice: in the player's data and in the reverse map from Discord id to
-        // UUID.
+        // The link is stored twice: in the player's saved data and in the reverse map from Discord
+        // id to UUID.
         playerData.setDiscordId(discordId);
+        manager.saveData(playerData);
         DiscordManager.getDISCORD_UUID().put(playerData.getDiscordId(), (UUID) playerData.getUniqueDataId());
 
         // The unlink role is removed only when both the guild and the role exist. complete()
