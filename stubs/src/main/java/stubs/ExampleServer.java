@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.stream.Stream;
 
 import net.Indyuce.mmocore.api.player.PlayerData;
+import net.luckperms.api.LuckPerms;
 import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.command.PluginCommand;
@@ -48,6 +49,8 @@ public final class ExampleServer {
         server.getPluginManager().enable("Parties", partiesPlugin, Map.of("party", party));
         server.getPluginManager().enable("MMOCore", new HostPlugin(plugin -> { }), Map.of());
         server.getPluginManager().enable("ProtocolLib", new HostPlugin(plugin -> { }), Map.of());
+        server.getPluginManager().enable("LuckPerms", new HostPlugin(plugin -> server.getServicesManager()
+                .register(LuckPerms.class, new StubLuckPerms().api(), plugin, ServicePriority.Normal)), Map.of());
         server.getPluginManager().loadPlugins(Thread.currentThread().getContextClassLoader());
         server.settle();
         server.getLogger().info("Done");
