@@ -93,11 +93,6 @@ public final class ExampleServer {
         server.stop();
     }
 
-    /**
-     * Also: "block MATERIAL x y z" places a block, "rightclick Alice x y z" right-clicks it,
-     * "give Alice MATERIAL [amount]", "money Alice 1000", "level Alice 5", "mmo Alice 10" (MMOCore
-     * level) and "op Alice".
-     */
     private static boolean run(StubServer server, String line) {
         String[] words = line.split(" +", 3);
         String rest = words.length > 2 ? words[2] : "";
