@@ -14,6 +14,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import kr.toxicity.model.api.BetterModel;
+
 import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.event.inventory.ClickType;
@@ -34,6 +36,9 @@ public final class ExampleServer {
         StubEconomy economy = new StubEconomy();
         server.getPluginManager().enable("Vault", new HostPlugin(plugin -> server.getServicesManager()
                 .register(Economy.class, economy, plugin, ServicePriority.Normal)), Map.of());
+        StubWorldGuard.enable(server);
+        server.getPluginManager().enable("BetterModel",
+                new HostPlugin(plugin -> BetterModel.load(Path.of("plugins", "BetterModel", "models"))), Map.of());
         server.getPluginManager().loadPlugins(Thread.currentThread().getContextClassLoader());
         server.settle();
         server.getLogger().info("Done");

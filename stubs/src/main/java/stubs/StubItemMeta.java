@@ -1,8 +1,11 @@
 // Stand-in for the Paper API (stubs/): the one ItemMeta implementation, whatever the material.
-// Names and lore are kept as components and saved as JSON text.
+// Names and lore are kept as components and saved as JSON text; enchantments, potion, firework
+// and trim data are kept whatever the material.
 package stubs;
 
 import com.destroystokyo.paper.profile.PlayerProfile;
+import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.Multimap;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -17,11 +20,26 @@ import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.gson.GsonComponentSerializer;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 
+import org.bukkit.Color;
+import org.bukkit.FireworkEffect;
+import org.bukkit.NamespacedKey;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.Registry;
+import org.bukkit.attribute.Attribute;
+import org.bukkit.attribute.AttributeModifier;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemFlag;
+import org.bukkit.inventory.meta.ArmorMeta;
+import org.bukkit.inventory.meta.FireworkMeta;
+import org.bukkit.inventory.meta.PotionMeta;
 import org.bukkit.inventory.meta.SkullMeta;
+import org.bukkit.inventory.meta.trim.ArmorTrim;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionType;
 import org.bukkit.inventory.meta.components.CustomModelDataComponent;
 
-public class StubItemMeta implements SkullMeta {
+public class StubItemMeta implements SkullMeta, PotionMeta, FireworkMeta, ArmorMeta {
 
     private static final GsonComponentSerializer JSON = GsonComponentSerializer.gson();
     private static final LegacyComponentSerializer LEGACY = LegacyComponentSerializer.legacySection();
@@ -36,6 +54,14 @@ public class StubItemMeta implements SkullMeta {
     private Map<String, Object> customTags = new LinkedHashMap<>();
     private StubDataContainer container = new StubDataContainer();
     private PlayerProfile profile;
+    private Map<Enchantment, Integer> enchants = new LinkedHashMap<>();
+    private Multimap<Attribute, AttributeModifier> modifiers = ArrayListMultimap.create();
+    private PotionType potionType;
+    private List<PotionEffect> customEffects = new ArrayList<>();
+    private Color color;
+    private List<FireworkEffect> fireworkEffects = new ArrayList<>();
+    private int power;
+    private ArmorTrim trim;
 
     /**
      * The item-nbt-api stand-in reads and writes these tags.
@@ -145,6 +171,128 @@ public class StubItemMeta implements SkullMeta {
     }
 
     @Override
+    public boolean setOwningPlayer(OfflinePlayer owner) {
+        this.profile = new StubProfile(owner.getUniqueId(), owner.getName());
+        return true;
+    }
+
+    @Override
+    public boolean addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) {
+        return !Objects.equals(enchants.put(enchantment, level), level);
+    }
+
+    @Override
+    public boolean removeEnchant(Enchantment enchantment) {
+        return enchants.remove(enchantment) != null;
+    }
+
+    @Override
+    public int getEnchantLevel(Enchantment enchantment) {
+        return enchants.getOrDefault(enchantment, 0);
+    }
+
+    @Override
+    public Map<Enchantment, Integer> getEnchants() {
+        return Map.copyOf(enchants);
+    }
+
+    @Override
+    public boolean hasAttributeModifiers() {
+        return !modifiers.isEmpty();
+    }
+
+    @Override
+    public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot) {
+        return ArrayListMultimap.create(modifiers);
+    }
+
+    @Override
+    public boolean addAttributeModifier(Attribute attribute, AttributeModifier modifier) {
+        return modifiers.put(attribute, modifier);
+    }
+
+    @Override
+    public PotionType getBasePotionType() {
+        return potionType;
+    }
+
+    @Override
+    public void setBasePotionType(PotionType type) {
+        this.potionType = type;
+    }
+
+    @Override
+    public List<PotionEffect> getCustomEffects() {
+        return List.copyOf(customEffects);
+    }
+
+    @Override
+    public boolean addCustomEffect(PotionEffect effect, boolean overwrite) {
+        int existing = customEffects.stream().map(PotionEffect::getType).toList().indexOf(effect.getType());
+        if (existing >= 0 && !overwrite) {
+            return false;
+        }
+        if (existing >= 0) {
+            customEffects.set(existing, effect);
+        } else {
+            customEffects.add(effect);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean clearCustomEffects() {
+        boolean had = !customEffects.isEmpty();
+        customEffects.clear();
+        return had;
+    }
+
+    @Override
+    public boolean hasColor() {
+        return color != null;
+    }
+
+    @Override
+    public Color getColor() {
+        return color;
+    }
+
+    @Override
+    public void setColor(Color color) {
+        this.color = color;
+    }
+
+    @Override
+    public void addEffect(FireworkEffect effect) {
+        fireworkEffects.add(effect);
+    }
+
+    @Override
+    public List<FireworkEffect> getEffects() {
+        return List.copyOf(fireworkEffects);
+    }
+
+    @Override
+    public int getPower() {
+        return power;
+    }
+
+    @Override
+    public void setPower(int power) {
+        this.power = power;
+    }
+
+    @Override
+    public ArmorTrim getTrim() {
+        return trim;
+    }
+
+    @Override
+    public void setTrim(ArmorTrim trim) {
+        this.trim = trim;
+    }
+
+    @Override
     public StubItemMeta clone() {
         StubItemMeta copy = new StubItemMeta();
         copy.displayName = displayName;
@@ -157,6 +305,14 @@ public class StubItemMeta implements SkullMeta {
         copy.customTags = new LinkedHashMap<>(customTags);
         copy.container = container.copy();
         copy.profile = profile;
+        copy.enchants = new LinkedHashMap<>(enchants);
+        copy.modifiers = ArrayListMultimap.create(modifiers);
+        copy.potionType = potionType;
+        copy.customEffects = new ArrayList<>(customEffects);
+        copy.color = color;
+        copy.fireworkEffects = new ArrayList<>(fireworkEffects);
+        copy.power = power;
+        copy.trim = trim;
         return copy;
     }
 
@@ -192,6 +348,31 @@ public class StubItemMeta implements SkullMeta {
         if (profile != null) {
             map.put("profile", Map.of("id", profile.getId().toString(), "name", profile.getName()));
         }
+        if (!enchants.isEmpty()) {
+            Map<String, Object> levels = new LinkedHashMap<>();
+            enchants.forEach((enchantment, level) -> levels.put(enchantment.getKey().toString(), level));
+            map.put("enchants", levels);
+        }
+        if (potionType != null) {
+            map.put("potion-type", potionType.name());
+        }
+        if (!customEffects.isEmpty()) {
+            map.put("custom-effects", customEffects.stream().map(effect -> List.of(effect.getType().getKey().toString(),
+                    effect.getDuration(), effect.getAmplifier(), effect.isAmbient(), effect.hasParticles())).toList());
+        }
+        if (color != null) {
+            map.put("color", color.asRGB());
+        }
+        if (!fireworkEffects.isEmpty()) {
+            map.put("firework-effects", fireworkEffects.stream().map(effect -> List.of(effect.getType().name(),
+                    effect.getColors().stream().map(Color::asRGB).toList())).toList());
+        }
+        if (power != 0) {
+            map.put("power", power);
+        }
+        if (trim != null) {
+            map.put("trim", List.of(trim.getMaterial().getKey().toString(), trim.getPattern().getKey().toString()));
+        }
         return map;
     }
 
@@ -226,7 +407,54 @@ public class StubItemMeta implements SkullMeta {
         if (map.get("profile") instanceof Map<?, ?> profile) {
             meta.profile = new StubProfile(UUID.fromString((String) profile.get("id")), (String) profile.get("name"));
         }
+        if (map.get("enchants") instanceof Map<?, ?> levels) {
+            levels.forEach((key, level) -> meta.enchants.put(enchantment((String) key), ((Number) level).intValue()));
+        }
+        if (map.get("potion-type") instanceof String type) {
+            meta.potionType = PotionType.valueOf(type);
+        }
+        if (map.get("custom-effects") instanceof List<?> effects) {
+            effects.forEach(value -> {
+                List<?> e = (List<?>) value;
+                meta.customEffects.add(new PotionEffect(Registry.EFFECT.get(NamespacedKey.fromString((String) e.get(0))),
+                        ((Number) e.get(1)).intValue(), ((Number) e.get(2)).intValue(), (Boolean) e.get(3), (Boolean) e.get(4)));
+            });
+        }
+        if (map.get("color") instanceof Number rgb) {
+            meta.color = Color.fromRGB(rgb.intValue());
+        }
+        if (map.get("firework-effects") instanceof List<?> effects) {
+            effects.forEach(value -> {
+                List<?> e = (List<?>) value;
+                FireworkEffect.Builder builder = FireworkEffect.builder().with(FireworkEffect.Type.valueOf((String) e.get(0)));
+                ((List<?>) e.get(1)).forEach(rgb -> builder.withColor(Color.fromRGB(((Number) rgb).intValue())));
+                meta.fireworkEffects.add(builder.build());
+            });
+        }
+        if (map.get("power") instanceof Number number) {
+            meta.power = number.intValue();
+        }
+        if (map.get("trim") instanceof List<?> parts) {
+            meta.trim = new ArmorTrim(Registry.TRIM_MATERIAL.get(NamespacedKey.fromString((String) parts.get(0))),
+                    Registry.TRIM_PATTERN.get(NamespacedKey.fromString((String) parts.get(1))));
+        }
         return meta;
+    }
+
+    /**
+     * The Enchantment constant with that key.
+     */
+    private static Enchantment enchantment(String key) {
+        for (java.lang.reflect.Field field : Enchantment.class.getFields()) {
+            try {
+                if (field.get(null) instanceof Enchantment enchantment && enchantment.getKey().toString().equals(key)) {
+                    return enchantment;
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException("Unknown enchantment " + key);
     }
 
     @Override
@@ -236,7 +464,10 @@ public class StubItemMeta implements SkullMeta {
                 && modelFloats.equals(other.modelFloats) && modelStrings.equals(other.modelStrings)
                 && Objects.equals(customModelData, other.customModelData) && flags.equals(other.flags)
                 && customTags.equals(other.customTags) && container.equals(other.container)
-                && Objects.equals(profile, other.profile);
+                && Objects.equals(profile, other.profile) && enchants.equals(other.enchants)
+                && modifiers.equals(other.modifiers) && potionType == other.potionType
+                && customEffects.equals(other.customEffects) && Objects.equals(color, other.color)
+                && fireworkEffects.equals(other.fireworkEffects) && power == other.power && Objects.equals(trim, other.trim);
     }
 
     @Override

@@ -1,63 +1,75 @@
-// Stand-in for the Paper API (stubs/): a player with plain state, and the actions a client takes
-// (clicks, drags, chat, typed commands, plugin messages) fired as the server would fire them.
+// Stand-in for the Paper API (stubs/): a player with plain state (a living entity whose equipment is
+// its inventory), what it was shown (titles, boss bars, sounds), and the actions a client takes
+// (clicks, drags, chat, typed commands, moves, plugin messages) fired as the server would fire them.
 package stubs;
 
 import io.papermc.paper.event.player.AsyncChatEvent;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
+import java.util.Set;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
 
+import net.kyori.adventure.bossbar.BossBar;
 import net.kyori.adventure.text.Component;
+import net.kyori.adventure.title.Title;
 
+import org.bukkit.Bukkit;
+import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Sound;
-import org.bukkit.World;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
+import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
+import org.bukkit.scoreboard.Scoreboard;
 
-public class StubPlayer extends StubCommandSender implements Player {
+public class StubPlayer extends StubLivingEntity implements Player {
 
-    private final UUID uuid;
     private final String name;
     private final Locale locale;
     private final StubPlayerInventory inventory = new StubPlayerInventory();
     private final StubInventory crafting = new StubInventory(null, 5, null);
     private final List<byte[]> pluginMessages = new CopyOnWriteArrayList<>();
     private final List<Sound> sounds = new CopyOnWriteArrayList<>();
+    private final List<String> namedSounds = new CopyOnWriteArrayList<>();
+    private final List<String> titles = new CopyOnWriteArrayList<>();
+    private final Set<BossBar> bossBars = new CopyOnWriteArraySet<>();
     private StubInventoryView view;
     private ItemStack cursor;
-    private Location location;
     private int level;
+    private float exp;
+    private int foodLevel = 20;
+    private GameMode gameMode = GameMode.SURVIVAL;
+    private Scoreboard scoreboard;
     private boolean online;
 
     public StubPlayer(StubServer server, UUID uuid, String name, Locale locale, Location location) {
-        super(server);
-        this.uuid = uuid;
+        super(server, uuid, EntityType.PLAYER, location);
         this.name = name;
         this.locale = locale;
-        this.location = location;
         this.view = new StubInventoryView(crafting, inventory, this);
     }
 
     void setOnline(boolean online) {
         this.online = online;
-    }
-
-    @Override
-    public UUID getUniqueId() {
-        return uuid;
     }
 
     @Override
@@ -81,19 +93,121 @@ public class StubPlayer extends StubCommandSender implements Player {
     }
 
     @Override
-    public Location getLocation() {
-        return location.clone();
+    public boolean isValid() {
+        return online && super.isValid();
     }
 
-    @Override
-    public World getWorld() {
-        return location.getWorld();
-    }
-
+    /**
+     * Fires PlayerTeleportEvent (cause PLUGIN); a cancelled teleport does not move the player.
+     */
     @Override
     public boolean teleport(Location location) {
-        this.location = location.clone();
-        return true;
+        return teleport(location, PlayerTeleportEvent.TeleportCause.PLUGIN);
+    }
+
+    public boolean teleport(Location location, PlayerTeleportEvent.TeleportCause cause) {
+        PlayerTeleportEvent event = new PlayerTeleportEvent(this, getLocation(), location.clone(), cause);
+        server.getPluginManager().callEvent(event);
+        return !event.isCancelled() && super.teleport(location);
+    }
+
+    /**
+     * The player walks to the location: PlayerMoveEvent, then the move unless a listener cancelled
+     * it.
+     */
+    public void move(Location to) {
+        PlayerMoveEvent event = new PlayerMoveEvent(this, getLocation(), to.clone());
+        server.getPluginManager().callEvent(event);
+        if (!event.isCancelled()) {
+            super.teleport(to);
+        }
+        server.settle();
+    }
+
+    /**
+     * Fires PlayerDeathEvent with the inventory as drops; the player stays dead.
+     */
+    @Override
+    protected void die() {
+        dead = true;
+        server.getPluginManager().callEvent(new PlayerDeathEvent(this,
+                new ArrayList<>(Arrays.stream(inventory.getContents()).filter(Objects::nonNull).toList()), 0));
+    }
+
+    @Override
+    public StubPlayerInventory getEquipment() {
+        return inventory;
+    }
+
+    @Override
+    public float getExp() {
+        return exp;
+    }
+
+    @Override
+    public void setExp(float exp) {
+        this.exp = exp;
+    }
+
+    @Override
+    public int getFoodLevel() {
+        return foodLevel;
+    }
+
+    @Override
+    public void setFoodLevel(int foodLevel) {
+        this.foodLevel = foodLevel;
+    }
+
+    @Override
+    public GameMode getGameMode() {
+        return gameMode;
+    }
+
+    @Override
+    public void setGameMode(GameMode mode) {
+        this.gameMode = mode;
+    }
+
+    @Override
+    public Scoreboard getScoreboard() {
+        return scoreboard != null ? scoreboard : Bukkit.getScoreboardManager().getMainScoreboard();
+    }
+
+    @Override
+    public void setScoreboard(Scoreboard scoreboard) {
+        this.scoreboard = scoreboard;
+    }
+
+    @Override
+    public void showTitle(Title title) {
+        String text = plain(title.title()) + (title.subtitle().equals(Component.empty()) ? "" : " / " + plain(title.subtitle()));
+        titles.add(text);
+        System.out.println("[title to " + name + "] " + text);
+    }
+
+    /**
+     * The titles shown so far, as plain "title / subtitle" text.
+     */
+    public List<String> getTitles() {
+        return titles;
+    }
+
+    @Override
+    public void showBossBar(BossBar bar) {
+        bossBars.add(bar);
+    }
+
+    @Override
+    public void hideBossBar(BossBar bar) {
+        bossBars.remove(bar);
+    }
+
+    /**
+     * The adventure boss bars shown now.
+     */
+    public Set<BossBar> getBossBars() {
+        return bossBars;
     }
 
     @Override
@@ -149,6 +263,19 @@ public class StubPlayer extends StubCommandSender implements Player {
 
     public List<Sound> getSounds() {
         return sounds;
+    }
+
+    @Override
+    public void playSound(Location location, String sound, float volume, float pitch) {
+        namedSounds.add(sound);
+        System.out.println("[sound to " + name + "] " + sound);
+    }
+
+    /**
+     * The sounds played by key, in order.
+     */
+    public List<String> getNamedSounds() {
+        return namedSounds;
     }
 
     @Override

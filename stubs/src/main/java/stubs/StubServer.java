@@ -1,5 +1,6 @@
 // Stand-in for the Paper API (stubs/): the server's plain state (plug-ins, scheduler, worlds,
-// players, services, channels) and the player joins, quits and commands it runs.
+// players, services, channels, mob goals, scoreboards, boss bars), the player joins, quits and
+// commands it runs, and the ticks: scheduled tasks, then mob goals, then entities (effects, paths).
 package stubs;
 
 import com.destroystokyo.paper.profile.PlayerProfile;
@@ -14,6 +15,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.stream.Stream;
 
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
@@ -22,8 +24,12 @@ import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.World;
+import org.bukkit.boss.BarColor;
+import org.bukkit.boss.BarStyle;
+import org.bukkit.boss.BossBar;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
@@ -31,6 +37,8 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.ServicesManager;
 import org.bukkit.plugin.messaging.Messenger;
+import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.scoreboard.ScoreboardManager;
 
 public class StubServer implements Server {
 
@@ -44,6 +52,8 @@ public class StubServer implements Server {
     private final StubConsole console = new StubConsole(this);
     private final Map<String, StubWorld> worlds = new ConcurrentHashMap<>();
     private final Map<UUID, StubPlayer> players = new ConcurrentHashMap<>();
+    private final StubMobGoals mobGoals = new StubMobGoals();
+    private final StubScoreboard mainScoreboard = new StubScoreboard();
 
     /**
      * The calling thread becomes the main thread.
@@ -84,6 +94,9 @@ public class StubServer implements Server {
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             scheduler.tick();
+            mobGoals.tick();
+            Stream.concat(worlds.values().stream().flatMap(world -> world.getStubEntities().stream()),
+                    getOnlinePlayers().stream()).forEach(StubEntity::tick);
             settle();
         }
     }
@@ -223,6 +236,41 @@ public class StubServer implements Server {
     @Override
     public PlayerProfile createProfile(UUID uuid, String name) {
         return new StubProfile(uuid, name);
+    }
+
+    @Override
+    public Entity getEntity(UUID uuid) {
+        StubPlayer player = getPlayer(uuid);
+        return player != null ? player : worlds.values().stream()
+                .flatMap(world -> world.getStubEntities().stream())
+                .filter(entity -> entity.getUniqueId().equals(uuid))
+                .map(StubEntity::self)
+                .findFirst().orElse(null);
+    }
+
+    @Override
+    public StubMobGoals getMobGoals() {
+        return mobGoals;
+    }
+
+    @Override
+    public ScoreboardManager getScoreboardManager() {
+        return new ScoreboardManager() {
+            @Override
+            public Scoreboard getMainScoreboard() {
+                return mainScoreboard;
+            }
+
+            @Override
+            public Scoreboard getNewScoreboard() {
+                return new StubScoreboard();
+            }
+        };
+    }
+
+    @Override
+    public BossBar createBossBar(String title, BarColor color, BarStyle style) {
+        return new StubBossBar(title, color, style);
     }
 
     private record StubOfflinePlayer(UUID getUniqueId, String getName) implements OfflinePlayer {

@@ -1,18 +1,29 @@
-// Stand-in for the Paper API (stubs/): a world whose blocks are air unless set, with chunk data.
+// Stand-in for the Paper API (stubs/): a world whose blocks are air unless set, with chunk data, its
+// entities, and the items and experience that died entities left.
 package stubs;
 
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 import org.bukkit.Chunk;
+import org.bukkit.Difficulty;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.block.Block;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 
 public class StubWorld implements World {
 
@@ -21,6 +32,9 @@ public class StubWorld implements World {
     private final UUID uid;
     private final Map<List<Integer>, Material> blocks = new ConcurrentHashMap<>();
     private final Map<List<Integer>, StubChunk> chunks = new ConcurrentHashMap<>();
+    private final Map<UUID, StubEntity> entities = new ConcurrentHashMap<>();
+    private final List<ItemStack> droppedItems = new CopyOnWriteArrayList<>();
+    private final AtomicInteger droppedExp = new AtomicInteger();
 
     public StubWorld(StubServer server, String name) {
         this.server = server;
@@ -87,5 +101,75 @@ public class StubWorld implements World {
     @Override
     public void playSound(Location location, Sound sound, float volume, float pitch) {
         getPlayers().forEach(player -> player.playSound(location, sound, volume, pitch));
+    }
+
+    @Override
+    public Entity spawnEntity(Location location, EntityType type) {
+        return spawn(location, type.getEntityClass(), entity -> {
+        });
+    }
+
+    @Override
+    public <T extends Entity> T spawn(Location location, Class<T> type, Consumer<? super T> function) {
+        Location at = location.clone();
+        at.setWorld(this);
+        T entity = StubEntity.create(server, type, at);
+        function.accept(entity);
+        entities.put(entity.getUniqueId(), StubEntity.of(entity));
+        return entity;
+    }
+
+    void removeEntity(StubEntity entity) {
+        entities.remove(entity.getUniqueId());
+    }
+
+    /**
+     * The entities spawned here and still in the world, without the players.
+     */
+    public Collection<StubEntity> getStubEntities() {
+        return List.copyOf(entities.values());
+    }
+
+    @Override
+    public List<Entity> getEntities() {
+        return Stream.concat(entities.values().stream().map(StubEntity::self), getPlayers().stream()).toList();
+    }
+
+    @Override
+    public Collection<Entity> getNearbyEntities(Location location, double x, double y, double z) {
+        return getEntities().stream().filter(entity -> {
+            Location at = entity.getLocation();
+            return Math.abs(at.getX() - location.getX()) <= x && Math.abs(at.getY() - location.getY()) <= y
+                    && Math.abs(at.getZ() - location.getZ()) <= z;
+        }).toList();
+    }
+
+    @Override
+    public <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY,
+                                  double offsetZ, double extra, T data) {
+    }
+
+    @Override
+    public Difficulty getDifficulty() {
+        return Difficulty.NORMAL;
+    }
+
+    void drop(List<ItemStack> items, int exp) {
+        droppedItems.addAll(items);
+        droppedExp.addAndGet(exp);
+    }
+
+    /**
+     * The items dead entities dropped here so far.
+     */
+    public List<ItemStack> getDroppedItems() {
+        return droppedItems;
+    }
+
+    /**
+     * The experience dead entities dropped here so far.
+     */
+    public int getDroppedExp() {
+        return droppedExp.get();
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Paper API (stubs/): the static facade over the one running Server.
 package org.bukkit;
 
+import com.destroystokyo.paper.entity.ai.MobGoals;
 import com.destroystokyo.paper.profile.PlayerProfile;
 
 import java.util.Collection;
@@ -10,14 +11,19 @@ import java.util.logging.Logger;
 
 import net.kyori.adventure.text.Component;
 
+import org.bukkit.boss.BarColor;
+import org.bukkit.boss.BarStyle;
+import org.bukkit.boss.BossBar;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
 import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scoreboard.ScoreboardManager;
 
 public final class Bukkit {
 
@@ -104,5 +110,21 @@ public final class Bukkit {
 
     public static PlayerProfile createProfile(UUID uuid, String name) {
         return server.createProfile(uuid, name);
+    }
+
+    public static Entity getEntity(UUID uuid) {
+        return server.getEntity(uuid);
+    }
+
+    public static MobGoals getMobGoals() {
+        return server.getMobGoals();
+    }
+
+    public static ScoreboardManager getScoreboardManager() {
+        return server.getScoreboardManager();
+    }
+
+    public static BossBar createBossBar(String title, BarColor color, BarStyle style) {
+        return server.createBossBar(title, color, style);
     }
 }

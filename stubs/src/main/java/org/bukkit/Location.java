@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import org.bukkit.block.Block;
+import org.bukkit.util.Vector;
 
 public class Location implements Cloneable {
 
@@ -94,6 +95,14 @@ public class Location implements Cloneable {
         this.y += y;
         this.z += z;
         return this;
+    }
+
+    public Location add(Vector vector) {
+        return add(vector.getX(), vector.getY(), vector.getZ());
+    }
+
+    public Vector toVector() {
+        return new Vector(x, y, z);
     }
 
     public double distanceSquared(Location other) {

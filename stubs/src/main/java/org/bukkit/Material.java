@@ -240,9 +240,84 @@ public enum Material {
     YELLOW_WOOL,
     ZOMBIE_HEAD,
     ZOMBIE_SPAWN_EGG,
+    DROWNED_SPAWN_EGG,
+    ZOMBIFIED_PIGLIN_SPAWN_EGG,
+    SKELETON_SPAWN_EGG,
+    CREEPER_SPAWN_EGG,
+    SLIME_SPAWN_EGG,
+    PHANTOM_SPAWN_EGG,
+    WITHER_SPAWN_EGG,
+    SHULKER_SPAWN_EGG,
+    PIGLIN_SPAWN_EGG,
+    HOGLIN_SPAWN_EGG,
+    PILLAGER_SPAWN_EGG,
+    IRON_GOLEM_SPAWN_EGG,
+    POLAR_BEAR_SPAWN_EGG,
+    DOLPHIN_SPAWN_EGG,
+    BEE_SPAWN_EGG,
+    SHEEP_SPAWN_EGG,
+    WOLF_SPAWN_EGG,
+    CAT_SPAWN_EGG,
+    OCELOT_SPAWN_EGG,
+    FOX_SPAWN_EGG,
+    PANDA_SPAWN_EGG,
+    PARROT_SPAWN_EGG,
+    RABBIT_SPAWN_EGG,
+    LLAMA_SPAWN_EGG,
+    BLACK_BANNER,
+    PURPLE_BANNER,
+    ORANGE_BANNER,
+    LIGHT_BLUE_BANNER,
+    LIME_BANNER,
+    YELLOW_BANNER,
+    LIGHT_GRAY_BANNER,
+    GRAY_BANNER,
+    RED_BANNER,
+    BROWN_BANNER,
+    COAST_ARMOR_TRIM_SMITHING_TEMPLATE,
+    DUNE_ARMOR_TRIM_SMITHING_TEMPLATE,
+    EYE_ARMOR_TRIM_SMITHING_TEMPLATE,
+    FLOW_ARMOR_TRIM_SMITHING_TEMPLATE,
+    BOLT_ARMOR_TRIM_SMITHING_TEMPLATE,
+    HOST_ARMOR_TRIM_SMITHING_TEMPLATE,
+    RAISER_ARMOR_TRIM_SMITHING_TEMPLATE,
+    RIB_ARMOR_TRIM_SMITHING_TEMPLATE,
+    SENTRY_ARMOR_TRIM_SMITHING_TEMPLATE,
+    SHAPER_ARMOR_TRIM_SMITHING_TEMPLATE,
+    SILENCE_ARMOR_TRIM_SMITHING_TEMPLATE,
+    SNOUT_ARMOR_TRIM_SMITHING_TEMPLATE,
+    SPIRE_ARMOR_TRIM_SMITHING_TEMPLATE,
+    TIDE_ARMOR_TRIM_SMITHING_TEMPLATE,
+    VEX_ARMOR_TRIM_SMITHING_TEMPLATE,
+    WARD_ARMOR_TRIM_SMITHING_TEMPLATE,
+    WAYFINDER_ARMOR_TRIM_SMITHING_TEMPLATE,
+    WILD_ARMOR_TRIM_SMITHING_TEMPLATE,
     ;
 
     public boolean isAir() {
         return this == AIR;
+    }
+
+    /**
+     * Every material but air counts as solid when set in a world here.
+     */
+    public boolean isSolid() {
+        return !isAir();
+    }
+
+    /**
+     * The constant of that name, ignoring case and a minecraft: prefix; null when none matches.
+     */
+    public static Material matchMaterial(String name) {
+        String key = name.toUpperCase(java.util.Locale.ROOT).replaceFirst("^MINECRAFT:", "").replace(' ', '_');
+        return java.util.Arrays.stream(values()).filter(material -> material.name().equals(key)).findFirst().orElse(null);
+    }
+
+    /**
+     * No material carries default attribute modifiers here.
+     */
+    public com.google.common.collect.Multimap<org.bukkit.attribute.Attribute, org.bukkit.attribute.AttributeModifier>
+            getDefaultAttributeModifiers(org.bukkit.inventory.EquipmentSlot slot) {
+        return com.google.common.collect.ImmutableMultimap.of();
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Paper API (stubs/): the server, implemented by stubs.StubServer.
 package org.bukkit;
 
+import com.destroystokyo.paper.entity.ai.MobGoals;
 import com.destroystokyo.paper.profile.PlayerProfile;
 
 import java.util.Collection;
@@ -10,8 +11,12 @@ import java.util.logging.Logger;
 
 import net.kyori.adventure.text.Component;
 
+import org.bukkit.boss.BarColor;
+import org.bukkit.boss.BarStyle;
+import org.bukkit.boss.BossBar;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
@@ -19,6 +24,7 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
 import org.bukkit.plugin.messaging.Messenger;
 import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scoreboard.ScoreboardManager;
 
 public interface Server {
 
@@ -65,4 +71,15 @@ public interface Server {
     boolean dispatchCommand(CommandSender sender, String commandLine);
 
     PlayerProfile createProfile(UUID uuid, String name);
+
+    /**
+     * An entity in any world, or an online player; null when none has that id.
+     */
+    Entity getEntity(UUID uuid);
+
+    MobGoals getMobGoals();
+
+    ScoreboardManager getScoreboardManager();
+
+    BossBar createBossBar(String title, BarColor color, BarStyle style);
 }

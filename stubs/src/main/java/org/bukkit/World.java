@@ -1,10 +1,14 @@
 // Stand-in for the Paper API (stubs/): a world, implemented by stubs.StubWorld.
 package org.bukkit;
 
+import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 import org.bukkit.block.Block;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 
 public interface World {
@@ -26,4 +30,26 @@ public interface World {
     Location getSpawnLocation();
 
     void playSound(Location location, Sound sound, float volume, float pitch);
+
+    Entity spawnEntity(Location location, EntityType type);
+
+    /**
+     * Spawns an entity of the type the class names; the function configures it before it is added.
+     */
+    <T extends Entity> T spawn(Location location, Class<T> type, Consumer<? super T> function);
+
+    /**
+     * The entities in the world, players included.
+     */
+    List<Entity> getEntities();
+
+    /**
+     * The entities within the half-sizes of the box around the location.
+     */
+    Collection<Entity> getNearbyEntities(Location location, double x, double y, double z);
+
+    <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY,
+                           double offsetZ, double extra, T data);
+
+    Difficulty getDifficulty();
 }

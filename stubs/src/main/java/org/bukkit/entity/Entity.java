@@ -1,4 +1,4 @@
-// Stand-in for the Paper API (stubs/).
+// Stand-in for the Paper API (stubs/): an entity in a world, implemented by stubs.StubEntity.
 package org.bukkit.entity;
 
 import java.util.UUID;
@@ -6,14 +6,65 @@ import java.util.UUID;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
+import org.bukkit.persistence.PersistentDataHolder;
+import org.bukkit.util.Vector;
 
-public interface Entity extends CommandSender {
+public interface Entity extends CommandSender, PersistentDataHolder {
 
     UUID getUniqueId();
+
+    EntityType getType();
 
     Location getLocation();
 
     World getWorld();
 
     boolean teleport(Location location);
+
+    Vector getVelocity();
+
+    void setVelocity(Vector velocity);
+
+    void setRotation(float yaw, float pitch);
+
+    double getHeight();
+
+    double getWidth();
+
+    boolean isOnGround();
+
+    int getTicksLived();
+
+    void setFireTicks(int ticks);
+
+    int getFireTicks();
+
+    /**
+     * Not removed and not dead.
+     */
+    boolean isValid();
+
+    boolean isDead();
+
+    void remove();
+
+    void setInvulnerable(boolean invulnerable);
+
+    boolean isInvulnerable();
+
+    void setSilent(boolean silent);
+
+    boolean isSilent();
+
+    void setGlowing(boolean glowing);
+
+    boolean isGlowing();
+
+    void setGravity(boolean gravity);
+
+    boolean hasGravity();
+
+    void setPersistent(boolean persistent);
+
+    boolean isPersistent();
 }

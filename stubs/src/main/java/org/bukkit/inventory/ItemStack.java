@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import org.bukkit.Material;
+import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 
 import stubs.StubItemMeta;
@@ -66,6 +67,18 @@ public class ItemStack implements Cloneable {
     public boolean setItemMeta(ItemMeta itemMeta) {
         this.meta = itemMeta == null ? null : ((StubItemMeta) itemMeta).clone();
         return true;
+    }
+
+    public int getEnchantmentLevel(Enchantment enchantment) {
+        return meta == null ? 0 : meta.getEnchantLevel(enchantment);
+    }
+
+    public int removeEnchantment(Enchantment enchantment) {
+        int level = getEnchantmentLevel(enchantment);
+        if (meta != null) {
+            meta.removeEnchant(enchantment);
+        }
+        return level;
     }
 
     /**

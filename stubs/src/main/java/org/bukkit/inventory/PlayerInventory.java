@@ -7,4 +7,15 @@ public interface PlayerInventory extends Inventory {
     ItemStack getItemInMainHand();
 
     void setItemInMainHand(ItemStack item);
+
+    ItemStack getItemInOffHand();
+
+    void setItemInOffHand(ItemStack item);
+
+    /**
+     * Boots, leggings, chestplate, helmet.
+     */
+    ItemStack[] getArmorContents();
+
+    void setArmorContents(ItemStack[] items);
 }

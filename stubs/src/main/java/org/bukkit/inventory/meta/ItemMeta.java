@@ -2,11 +2,18 @@
 // implemented by stubs.StubItemMeta.
 package org.bukkit.inventory.meta;
 
+import com.google.common.collect.Multimap;
+
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import net.kyori.adventure.text.Component;
 
+import org.bukkit.attribute.Attribute;
+import org.bukkit.attribute.AttributeModifier;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.meta.components.CustomModelDataComponent;
 import org.bukkit.persistence.PersistentDataHolder;
@@ -47,6 +54,20 @@ public interface ItemMeta extends PersistentDataHolder, Cloneable {
     void addItemFlags(ItemFlag... flags);
 
     Set<ItemFlag> getItemFlags();
+
+    boolean addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction);
+
+    boolean removeEnchant(Enchantment enchantment);
+
+    int getEnchantLevel(Enchantment enchantment);
+
+    Map<Enchantment, Integer> getEnchants();
+
+    boolean hasAttributeModifiers();
+
+    Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot);
+
+    boolean addAttributeModifier(Attribute attribute, AttributeModifier modifier);
 
     ItemMeta clone();
 }

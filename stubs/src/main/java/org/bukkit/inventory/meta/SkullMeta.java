@@ -3,9 +3,13 @@ package org.bukkit.inventory.meta;
 
 import com.destroystokyo.paper.profile.PlayerProfile;
 
+import org.bukkit.OfflinePlayer;
+
 public interface SkullMeta extends ItemMeta {
 
     void setPlayerProfile(PlayerProfile profile);
 
     PlayerProfile getPlayerProfile();
+
+    boolean setOwningPlayer(OfflinePlayer owner);
 }

@@ -64,6 +64,36 @@ public class NbtConstant<T> {
 
     public static final NbtConstant<String> NP_MMOINVENTORY_TARGET_UUID = new NbtConstant<>("NP_MMOINVENTORY_TARGET_UUID", String.class);
 
+    public static final NbtConstant<String> NP_ARENA_ACTION = new NbtConstant<>("NP_ARENA_ACTION", String.class);
+    public static final NbtConstant<String> NP_ARENA_ID = new NbtConstant<>("NP_ARENA_ID", String.class);
+    public static final NbtConstant<String> NP_ARENA_FLAG_NAME = new NbtConstant<>("NP_ARENA_FLAG_NAME", String.class);
+    public static final NbtConstant<String> NP_ARENA_REGION_ID = new NbtConstant<>("NP_ARENA_REGION_ID", String.class);
+    public static final NbtConstant<String> NP_ARENA_GAME_TEAM_COLOR = new NbtConstant<>("NP_ARENA_GAME_TEAM_COLOR", String.class);
+    public static final NbtConstant<Integer> NP_ARENA_SPAWN_INDEX = new NbtConstant<>("NP_ARENA_SPAWN_INDEX", Integer.class);
+    public static final NbtConstant<Integer> NP_ARENA_WAVE_INDEX = new NbtConstant<>("NP_ARENA_WAVE_INDEX", Integer.class);
+    public static final NbtConstant<Integer> NP_ARENA_WAVE_ACTION_INDEX = new NbtConstant<>("NP_ARENA_WAVE_ACTION_INDEX", Integer.class);
+    public static final NbtConstant<Boolean> NP_ARENA_GAME_BECOME_SPECTATOR = new NbtConstant<>("NP_ARENA_GAME_BECOME_SPECTATOR", Boolean.class);
+    public static final NbtConstant<Boolean> NP_ARENA_GAME_SELECT_KIT = new NbtConstant<>("NP_ARENA_GAME_SELECT_KIT", Boolean.class);
+    public static final NbtConstant<Boolean> NP_ARENA_GAME_BACK = new NbtConstant<>("NP_ARENA_GAME_BACK", Boolean.class);
+
+    public static final NbtConstant<String> NP_KIT_ID = new NbtConstant<>("NP_KIT_ID", String.class);
+    public static final NbtConstant<String> NP_KIT_ACTION = new NbtConstant<>("NP_KIT_ACTION", String.class);
+
+    public static final NbtConstant<String> NP_MOB_ACTION = new NbtConstant<>("NP_MOB_ACTION", String.class);
+    public static final NbtConstant<String> NP_MOB_FIELD = new NbtConstant<>("NP_MOB_FIELD", String.class);
+    public static final NbtConstant<String> NP_MOB_ID = new NbtConstant<>("NP_MOB_ID", String.class);
+    public static final NbtConstant<String> NP_MOB_TYPE = new NbtConstant<>("NP_MOB_TYPE", String.class);
+    public static final NbtConstant<String> NP_MOB_MODEL = new NbtConstant<>("NP_MOB_MODEL", String.class);
+    public static final NbtConstant<Integer> NP_MOB_DROP_INDEX = new NbtConstant<>("NP_MOB_DROP_INDEX", Integer.class);
+
+    public static final NbtConstant<String> NP_EFFECT_ACTION = new NbtConstant<>("NP_EFFECT_ACTION", String.class);
+    public static final NbtConstant<String> NP_EFFECT_FIELD = new NbtConstant<>("NP_EFFECT_FIELD", String.class);
+    public static final NbtConstant<String> NP_EFFECT_TYPE = new NbtConstant<>("NP_EFFECT_TYPE", String.class);
+    public static final NbtConstant<Integer> NP_EFFECT_INDEX = new NbtConstant<>("NP_EFFECT_INDEX", Integer.class);
+
+    public static final NbtConstant<Boolean> NP_ICON_BACK = new NbtConstant<>("NP_ICON_BACK", Boolean.class);
+    public static final NbtConstant<String> NP_LEADERBOARD_ACTION = new NbtConstant<>("NP_LEADERBOARD_ACTION", String.class);
+
     /**
      * Each name equals its field name. Keep them equal when adding keys, so that the string and
      * the constant can be found by the same search.

@@ -1,0 +1,13 @@
+// Stand-in for the Paper API (stubs/).
+package org.bukkit.entity;
+
+public interface Llama extends Ageable {
+
+    enum Color {
+        CREAMY,
+        WHITE,
+        BROWN,
+        GRAY,
+        ;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Paper API (stubs/).
+package org.bukkit.entity;
+
+public interface Panda extends Ageable {
+
+    enum Gene {
+        NORMAL,
+        LAZY,
+        WORRIED,
+        PLAYFUL,
+        BROWN,
+        WEAK,
+        AGGRESSIVE,
+        ;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Paper API (stubs/): an entry's score in an objective.
+package org.bukkit.scoreboard;
+
+public interface Score {
+
+    String getEntry();
+
+    int getScore();
+
+    void setScore(int score);
+}
