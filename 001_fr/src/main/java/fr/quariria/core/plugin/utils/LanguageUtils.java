@@ -8,6 +8,8 @@ import fr.quariria.core.plugin.data.CoreConfigData;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -29,13 +31,16 @@ public class LanguageUtils {
     /**
      * Reads the language codes from language/languages.json in the plugin's jar and registers each
      * matching messages file. Any IOException, including a missing messages resource, is rethrown
-     * as a RuntimeException.
+     * as a RuntimeException. The files are read from the plugin's own jar only, so plug-ins sharing
+     * one class loader each read their own.
      */
     public static void registerLanguage(Class<? extends JavaPlugin> clazz) {
-        try (InputStream is = clazz.getClassLoader().getResourceAsStream("language/languages.json"); ) {
+        URL jar = clazz.getProtectionDomain().getCodeSource().getLocation();
+        try (URLClassLoader ownJar = new URLClassLoader(new URL[]{jar}, null);
+             InputStream is = ownJar.getResourceAsStream("language/languages.json")) {
             List<String> languages = Utils.jsonMapper.readValue(is, new TypeReference<List<String>>() {});
             for (String lang : languages) {
-                try (InputStream is2 = getFile(clazz, lang)) {
+                try (InputStream is2 = getFile(clazz, ownJar, lang)) {
                     I18nHelper.registerTransactions(is2, Locale.of(lang), Bukkit.getServer().getLogger()::warning);
                 }
             }
@@ -50,7 +55,7 @@ public class LanguageUtils {
      * server-side edits otherwise persist. config must be set before this runs whenever the file
      * already exists.
      */
-    private static InputStream getFile(Class<? extends JavaPlugin> clazz, String lang) throws IOException {
+    private static InputStream getFile(Class<? extends JavaPlugin> clazz, ClassLoader ownJar, String lang) throws IOException {
         //get plugin dir
 
         String directory = clazz.getSimpleName();
@@ -64,7 +69,7 @@ public class LanguageUtils {
         //copy from resources if missing or if override is forced
 
         if (!Files.exists(targetFile) || config.isForceOverrideLanguageFile()) {
-            try (InputStream resourceStream = clazz.getClassLoader().getResourceAsStream("language/messages_" + lang + ".json")) {
+            try (InputStream resourceStream = ownJar.getResourceAsStream("language/messages_" + lang + ".json")) {
                 if (resourceStream == null) {
                     throw new FileNotFoundException("Resource language/messages_" + lang + ".json not found in plugin jar");
                 }
