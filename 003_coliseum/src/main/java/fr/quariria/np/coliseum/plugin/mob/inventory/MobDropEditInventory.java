@@ -147,7 +147,9 @@ public class MobDropEditInventory extends AbstractInventory<MobDropEditInventory
         if (!event.isShiftClick()) { PlatformUtils.send(player, NPColiseumPlugin.INSTANCE.getCommandPrefix().append(ComponentUtils.translate("quariria-project.coliseum.mob.message.confirm-delete", player))); return; }
 
         // This removes by index, so every later drop moves down by one. Any other open editor
-        // holding a higher index now points at the next drop.
+        // holding a higher index now points at the next drop. This editor is closed first, so its
+        // close-save lands on the drop being removed rather than on the one that takes its index.
+        player.closeInventory();
         mob.getExtraDrops().remove(data.getDropIndex());
         NPColiseumPlugin.getMobManager().saveData(mob); MobDropsInventory.open(player, data.getMobId(), 0);
     }
