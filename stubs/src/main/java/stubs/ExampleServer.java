@@ -19,6 +19,8 @@ import java.util.stream.Stream;
 
 import net.Indyuce.mmocore.api.player.PlayerData;
 import net.luckperms.api.LuckPerms;
+import kr.toxicity.model.api.BetterModel;
+
 import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.command.PluginCommand;
@@ -51,6 +53,9 @@ public final class ExampleServer {
         server.getPluginManager().enable("ProtocolLib", new HostPlugin(plugin -> { }), Map.of());
         server.getPluginManager().enable("LuckPerms", new HostPlugin(plugin -> server.getServicesManager()
                 .register(LuckPerms.class, new StubLuckPerms().api(), plugin, ServicePriority.Normal)), Map.of());
+        StubWorldGuard.enable(server);
+        server.getPluginManager().enable("BetterModel",
+                new HostPlugin(plugin -> BetterModel.load(Path.of("plugins", "BetterModel", "models"))), Map.of());
         server.getPluginManager().loadPlugins(Thread.currentThread().getContextClassLoader());
         server.settle();
         server.getLogger().info("Done");
