@@ -1,6 +1,6 @@
 // Stand-in for the Paper API (stubs/): the one entity implementation. Entities of a type are made by
 // create as a java.lang.reflect.Proxy of the type's interface over a StubEntity (StubLivingEntity
-// for living types): members this class has run here; the other setX/getX/isX members of the
+// for living types, StubAreaEffectCloud for clouds): members this class has run here; the other setX/getX/isX members of the
 // entity interfaces are plain properties kept in a map.
 package stubs;
 
@@ -13,6 +13,10 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import net.kyori.adventure.text.Component;
+import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 
 import org.bukkit.Location;
 import org.bukkit.World;
@@ -41,6 +45,9 @@ public class StubEntity extends StubCommandSender implements Entity {
     private boolean glowing;
     private boolean gravity = true;
     private boolean persistent;
+    private Component customName;
+    private final List<Entity> passengers = new CopyOnWriteArrayList<>();
+    private Entity vehicle;
 
     protected StubEntity(StubServer server, UUID uuid, EntityType type, Location location) {
         super(server);
@@ -70,6 +77,8 @@ public class StubEntity extends StubCommandSender implements Entity {
         }
         StubEntity base = LivingEntity.class.isAssignableFrom(entityType.getEntityClass())
                 ? new StubLivingEntity(server, UUID.randomUUID(), entityType, location)
+                : entityType == EntityType.AREA_EFFECT_CLOUD
+                ? new StubAreaEffectCloud(server, UUID.randomUUID(), entityType, location)
                 : new StubEntity(server, UUID.randomUUID(), entityType, location);
         base.self = (Entity) Proxy.newProxyInstance(type.getClassLoader(),
                 new Class<?>[]{entityType.getEntityClass()}, base.new Handler());
@@ -248,15 +257,50 @@ public class StubEntity extends StubCommandSender implements Entity {
     }
 
     @Override
+    public Component customName() {
+        return customName;
+    }
+
+    @Override
+    public void customName(Component name) {
+        this.customName = name;
+    }
+
+    @Override
+    public void setCustomName(String name) {
+        this.customName = name == null ? null : LegacyComponentSerializer.legacySection().deserialize(name);
+    }
+
+    @Override
+    public boolean addPassenger(Entity passenger) {
+        StubEntity.of(passenger).vehicle = self;
+        passengers.add(passenger);
+        return true;
+    }
+
+    @Override
+    public List<Entity> getPassengers() {
+        return List.copyOf(passengers);
+    }
+
+    @Override
+    public Entity getVehicle() {
+        return vehicle;
+    }
+
+    @Override
     public StubDataContainer getPersistentDataContainer() {
         return data;
     }
 
     /**
-     * One server tick: age and burning.
+     * One server tick: age, burning, and a rider keeps to its vehicle.
      */
     void tick() {
         ticksLived++;
+        if (vehicle != null && vehicle.isValid()) {
+            location = vehicle.getLocation();
+        }
         if (fireTicks > 0) {
             fireTicks--;
         }

@@ -1,6 +1,7 @@
 // Stand-in for the Paper API (stubs/): the shared state of living entities (health, attributes with
-// their default base values, potion effects that wear off tick by tick, equipment, AI) and of mobs
-// (target, aggression, the item in use, the path the server walks them along each tick).
+// their default base values, potion effects that wear off tick by tick, equipment, AI, age, the
+// daylight burn) and of mobs (target, aggression, the item in use, the path the server walks them
+// along each tick, a creeper's fuse and explosion).
 package stubs;
 
 import com.destroystokyo.paper.entity.Pathfinder;
@@ -11,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ThreadLocalRandom;
 import java.util.function.Consumer;
 
 import org.bukkit.Location;
@@ -19,15 +21,23 @@ import org.bukkit.attribute.AttributeInstance;
 import org.bukkit.attribute.AttributeModifier;
 import org.bukkit.damage.DamageSource;
 import org.bukkit.damage.DamageType;
+import org.bukkit.entity.AbstractSkeleton;
+import org.bukkit.entity.AreaEffectCloud;
+import org.bukkit.entity.Creeper;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.PigZombie;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
+import org.bukkit.entity.Zombie;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
+import org.bukkit.event.entity.EntityCombustEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
+import org.bukkit.event.entity.EntityExplodeEvent;
+import org.bukkit.event.entity.ExplosionPrimeEvent;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
@@ -49,6 +59,8 @@ public class StubLivingEntity extends StubEntity implements LivingEntity {
     private EquipmentSlot activeHand;
     private Object destination;
     private double pathSpeed;
+    private boolean baby;
+    private int fuse;
 
     protected StubLivingEntity(StubServer server, UUID uuid, EntityType type, Location location) {
         super(server, uuid, type, location);
@@ -111,13 +123,22 @@ public class StubLivingEntity extends StubEntity implements LivingEntity {
     }
 
     /**
-     * Fires the death event (a PlayerDeathEvent for players); a mob then leaves the world, its
-     * drops and experience left in the world.
+     * Fires the death event (a PlayerDeathEvent for players) with a mob's equipment dropped by its
+     * drop chances; a mob then leaves the world, its drops and experience left in the world.
      */
     protected void die() {
         dead = true;
+        List<ItemStack> drops = new ArrayList<>();
+        if (!(this instanceof Player)) {
+            for (EquipmentSlot slot : EquipmentSlot.values()) {
+                ItemStack item = equipment.get(slot);
+                if (!item.getType().isAir() && ThreadLocalRandom.current().nextFloat() < equipment.getDropChance(slot)) {
+                    drops.add(item.clone());
+                }
+            }
+        }
         EntityDeathEvent event = new EntityDeathEvent(this instanceof Player ? (Player) this : (LivingEntity) self(),
-                new ArrayList<>(), 0);
+                drops, 0);
         server.getPluginManager().callEvent(event);
         if (getWorld() instanceof StubWorld world) {
             world.drop(event.getDrops(), event.getDroppedExp());
@@ -246,6 +267,62 @@ public class StubLivingEntity extends StubEntity implements LivingEntity {
         return removeWhenFarAway;
     }
 
+    // Ageable members.
+
+    public void setBaby() {
+        baby = true;
+    }
+
+    public void setAdult() {
+        baby = false;
+    }
+
+    public boolean isAdult() {
+        return !baby;
+    }
+
+    // Creeper members: the power, radius and fuse are properties (3 blocks and 30 ticks by default).
+
+    /**
+     * Unless ExplosionPrimeEvent is cancelled: EntityExplodeEvent, damage to the living entities
+     * within twice the radius (less with distance), a cloud of the creeper's active effects, and the
+     * creeper leaves the world without a death event.
+     */
+    public void explode() {
+        Object radiusProperty = getProperty("ExplosionRadius");
+        float radius = (radiusProperty == null ? 3 : (int) radiusProperty)
+                * (Boolean.TRUE.equals(getProperty("Powered")) ? 2f : 1f);
+        ExplosionPrimeEvent prime = new ExplosionPrimeEvent(self(), radius);
+        server.getPluginManager().callEvent(prime);
+        if (prime.isCancelled()) {
+            fuse = 0;
+            return;
+        }
+        Location at = getLocation();
+        EntityExplodeEvent explosion = new EntityExplodeEvent(self(), at, new ArrayList<>());
+        server.getPluginManager().callEvent(explosion);
+        if (!explosion.isCancelled()) {
+            DamageSource source = DamageSource.builder(DamageType.EXPLOSION).withDirectEntity(self()).build();
+            for (Entity entity : getWorld().getNearbyEntities(at, radius * 2, radius * 2, radius * 2)) {
+                double impact = 1 - entity.getLocation().distance(at) / (radius * 2);
+                if (entity instanceof LivingEntity living && entity != self() && impact > 0) {
+                    living.damage((impact * impact + impact) * 7 * radius + 1, source);
+                }
+            }
+        }
+        if (!effects.isEmpty()) {
+            getWorld().spawn(at, AreaEffectCloud.class, cloud -> {
+                cloud.setRadius(2.5f);
+                cloud.setRadiusOnUse(-0.5f);
+                cloud.setWaitTime(10);
+                cloud.setDuration(300);
+                cloud.setRadiusPerTick(-2.5f / 300);
+                effects.values().forEach(effect -> cloud.addCustomEffect(effect, true));
+            });
+        }
+        remove();
+    }
+
     // Mob members, reached through the proxy of mob types.
 
     public LivingEntity getTarget() {
@@ -315,14 +392,34 @@ public class StubLivingEntity extends StubEntity implements LivingEntity {
     }
 
     /**
-     * One server tick: effects wear off (infinite ones stay) and a mob with AI walks its path at
-     * the path speed times its movement speed, in blocks per tick.
+     * One server tick: effects wear off (infinite ones stay); a zombie or skeleton without a helmet
+     * under the daylight sky catches fire for 8 seconds (EntityCombustEvent first); a creeper with
+     * AI fuses while its target is within 3 blocks and explodes when the fuse is over; a mob with
+     * AI walks its path at the path speed times its movement speed, in blocks per tick.
      */
     @Override
     void tick() {
         super.tick();
         effects.replaceAll((type, effect) -> effect.isInfinite() ? effect : effect.withDuration(effect.getDuration() - 1));
         effects.values().removeIf(effect -> !effect.isInfinite() && effect.getDuration() <= 0);
+        if ((self() instanceof Zombie && !(self() instanceof PigZombie) || self() instanceof AbstractSkeleton)
+                && getFireTicks() <= 0 && equipment.getHelmet().getType().isAir()
+                && getWorld() instanceof StubWorld world && world.isDay() && world.seesSky(location)) {
+            EntityCombustEvent event = new EntityCombustEvent(self(), 8);
+            server.getPluginManager().callEvent(event);
+            if (!event.isCancelled()) {
+                setFireTicks(160);
+            }
+        }
+        if (self() instanceof Creeper && ai) {
+            Object maxFuse = getProperty("MaxFuseTicks");
+            fuse = target != null && target.getWorld() == getWorld() && target.getLocation().distance(location) < 3
+                    ? fuse + 1 : Math.max(0, fuse - 1);
+            if (fuse >= (maxFuse == null ? 30 : (int) maxFuse)) {
+                explode();
+                return;
+            }
+        }
         Location to = destination instanceof Location location ? location
                 : destination instanceof Entity entity && entity.isValid() ? entity.getLocation() : null;
         if (to == null || !ai || to.getWorld() != getWorld()) {

@@ -1,5 +1,6 @@
 // Stand-in for the Paper API (stubs/): a world whose blocks are air unless set, with chunk data, its
-// entities, and the items and experience that died entities left.
+// entities (a projectile added fires ProjectileLaunchEvent), its time of day, and the items and
+// experience that died entities left.
 package stubs;
 
 import java.util.Collection;
@@ -23,6 +24,8 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
+import org.bukkit.event.entity.ProjectileLaunchEvent;
 import org.bukkit.inventory.ItemStack;
 
 public class StubWorld implements World {
@@ -35,6 +38,7 @@ public class StubWorld implements World {
     private final Map<UUID, StubEntity> entities = new ConcurrentHashMap<>();
     private final List<ItemStack> droppedItems = new CopyOnWriteArrayList<>();
     private final AtomicInteger droppedExp = new AtomicInteger();
+    private volatile long time;
 
     public StubWorld(StubServer server, String name) {
         this.server = server;
@@ -116,6 +120,13 @@ public class StubWorld implements World {
         T entity = StubEntity.create(server, type, at);
         function.accept(entity);
         entities.put(entity.getUniqueId(), StubEntity.of(entity));
+        if (entity instanceof Projectile projectile) {
+            ProjectileLaunchEvent event = new ProjectileLaunchEvent(projectile);
+            server.getPluginManager().callEvent(event);
+            if (event.isCancelled()) {
+                entity.remove();
+            }
+        }
         return entity;
     }
 
@@ -152,6 +163,32 @@ public class StubWorld implements World {
     @Override
     public Difficulty getDifficulty() {
         return Difficulty.NORMAL;
+    }
+
+    /**
+     * The time stands still unless set (no daylight cycle).
+     */
+    @Override
+    public long getTime() {
+        return time;
+    }
+
+    @Override
+    public void setTime(long time) {
+        this.time = time % 24000;
+    }
+
+    boolean isDay() {
+        return time < 12000;
+    }
+
+    /**
+     * No solid block above the location.
+     */
+    boolean seesSky(Location location) {
+        return blocks.entrySet().stream().noneMatch(block -> block.getKey().get(0) == location.getBlockX()
+                && block.getKey().get(2) == location.getBlockZ() && block.getKey().get(1) > location.getBlockY()
+                && block.getValue().isSolid());
     }
 
     void drop(List<ItemStack> items, int exp) {

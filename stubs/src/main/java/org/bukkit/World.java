@@ -52,4 +52,11 @@ public interface World {
                            double offsetZ, double extra, T data);
 
     Difficulty getDifficulty();
+
+    /**
+     * The time of day in ticks, 0 to 12000 being day.
+     */
+    long getTime();
+
+    void setTime(long time);
 }

@@ -2,4 +2,10 @@
 package org.bukkit.entity;
 
 public interface Ageable extends Mob {
+
+    void setBaby();
+
+    void setAdult();
+
+    boolean isAdult();
 }

@@ -1,5 +1,7 @@
-// Stand-in for the Paper API (stubs/).
+// Stand-in for the Paper API (stubs/): a cloud of effects, implemented by stubs.StubAreaEffectCloud.
 package org.bukkit.entity;
+
+import java.util.List;
 
 import org.bukkit.Color;
 import org.bukkit.potion.PotionEffect;
@@ -16,13 +18,25 @@ public interface AreaEffectCloud extends Entity {
 
     void setDuration(int duration);
 
+    int getDuration();
+
     void setRadiusOnUse(float radius);
+
+    float getRadiusOnUse();
 
     void setRadiusPerTick(float radius);
 
+    float getRadiusPerTick();
+
     void setWaitTime(int ticks);
+
+    int getWaitTime();
 
     void setColor(Color color);
 
+    Color getColor();
+
     boolean addCustomEffect(PotionEffect effect, boolean overwrite);
+
+    List<PotionEffect> getCustomEffects();
 }

@@ -1,7 +1,10 @@
 // Stand-in for the Paper API (stubs/): an entity in a world, implemented by stubs.StubEntity.
 package org.bukkit.entity;
 
+import java.util.List;
 import java.util.UUID;
+
+import net.kyori.adventure.text.Component;
 
 import org.bukkit.Location;
 import org.bukkit.World;
@@ -67,4 +70,22 @@ public interface Entity extends CommandSender, PersistentDataHolder {
     void setPersistent(boolean persistent);
 
     boolean isPersistent();
+
+    Component customName();
+
+    void customName(Component name);
+
+    /**
+     * The name in legacy section codes (the Spigot form).
+     */
+    void setCustomName(String name);
+
+    /**
+     * The passenger rides this entity, which it follows.
+     */
+    boolean addPassenger(Entity passenger);
+
+    List<Entity> getPassengers();
+
+    Entity getVehicle();
 }

@@ -3,6 +3,8 @@ package org.bukkit.entity;
 
 public interface Fox extends Ageable {
 
+    void setFoxType(Type type);
+
     enum Type {
         RED,
         SNOW,

@@ -2,4 +2,6 @@
 package org.bukkit.entity;
 
 public interface Hoglin extends Ageable, Enemy {
+
+    void setImmuneToZombification(boolean immune);
 }

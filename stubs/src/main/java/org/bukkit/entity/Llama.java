@@ -3,6 +3,8 @@ package org.bukkit.entity;
 
 public interface Llama extends Ageable {
 
+    void setColor(Color color);
+
     enum Color {
         CREAMY,
         WHITE,

@@ -3,6 +3,8 @@ package org.bukkit.entity;
 
 public interface Panda extends Ageable {
 
+    void setMainGene(Gene gene);
+
     enum Gene {
         NORMAL,
         LAZY,

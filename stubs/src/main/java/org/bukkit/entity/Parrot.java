@@ -3,6 +3,8 @@ package org.bukkit.entity;
 
 public interface Parrot extends Ageable {
 
+    void setVariant(Variant variant);
+
     enum Variant {
         RED,
         BLUE,

@@ -2,4 +2,6 @@
 package org.bukkit.entity;
 
 public interface Phantom extends Mob, Enemy {
+
+    void setSize(int size);
 }

@@ -2,4 +2,6 @@
 package org.bukkit.entity;
 
 public interface PiglinAbstract extends Ageable, Enemy {
+
+    void setImmuneToZombification(boolean immune);
 }

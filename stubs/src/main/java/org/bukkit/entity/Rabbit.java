@@ -3,6 +3,8 @@ package org.bukkit.entity;
 
 public interface Rabbit extends Ageable {
 
+    void setRabbitType(Type type);
+
     enum Type {
         BROWN,
         WHITE,

@@ -2,4 +2,6 @@
 package org.bukkit.entity;
 
 public interface Wither extends Mob, Enemy {
+
+    void setInvulnerabilityTicks(int ticks);
 }

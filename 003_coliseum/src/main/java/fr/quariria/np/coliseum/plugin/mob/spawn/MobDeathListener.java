@@ -16,6 +16,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.entity.ExplosionPrimeEvent;
 import org.bukkit.inventory.EntityEquipment;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataType;
 import org.bukkit.potion.PotionEffect;
@@ -40,12 +41,12 @@ public class MobDeathListener implements Listener {
             drops.clear();
             EntityEquipment equipment = event.getEntity().getEquipment();
             if (equipment != null) {
-                roll(drops, equipment.getHelmet(), equipment.getHelmetDropChance());
-                roll(drops, equipment.getChestplate(), equipment.getChestplateDropChance());
-                roll(drops, equipment.getLeggings(), equipment.getLeggingsDropChance());
-                roll(drops, equipment.getBoots(), equipment.getBootsDropChance());
-                roll(drops, equipment.getItemInMainHand(), equipment.getItemInMainHandDropChance());
-                roll(drops, equipment.getItemInOffHand(), equipment.getItemInOffHandDropChance());
+                roll(drops, equipment.getHelmet(), equipment.getDropChance(EquipmentSlot.HEAD));
+                roll(drops, equipment.getChestplate(), equipment.getDropChance(EquipmentSlot.CHEST));
+                roll(drops, equipment.getLeggings(), equipment.getDropChance(EquipmentSlot.LEGS));
+                roll(drops, equipment.getBoots(), equipment.getDropChance(EquipmentSlot.FEET));
+                roll(drops, equipment.getItemInMainHand(), equipment.getDropChance(EquipmentSlot.HAND));
+                roll(drops, equipment.getItemInOffHand(), equipment.getDropChance(EquipmentSlot.OFF_HAND));
             }
         }
         for (MobDropData drop : data.getExtraDrops()) {

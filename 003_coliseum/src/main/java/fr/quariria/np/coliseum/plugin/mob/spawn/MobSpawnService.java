@@ -43,6 +43,7 @@ import org.bukkit.entity.Slime;
 import org.bukkit.entity.Wither;
 import org.bukkit.entity.Wolf;
 import org.bukkit.inventory.EntityEquipment;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.persistence.PersistentDataType;
 import org.bukkit.scheduler.BukkitRunnable;
 
@@ -184,12 +185,12 @@ public final class MobSpawnService {
             equipment.setBoots(data.getBoots());
             equipment.setItemInMainHand(data.getMainHand());
             equipment.setItemInOffHand(data.getOffHand());
-            equipment.setHelmetDropChance((float) data.getHelmetDropChance());
-            equipment.setChestplateDropChance((float) data.getChestplateDropChance());
-            equipment.setLeggingsDropChance((float) data.getLeggingsDropChance());
-            equipment.setBootsDropChance((float) data.getBootsDropChance());
-            equipment.setItemInMainHandDropChance((float) data.getMainHandDropChance());
-            equipment.setItemInOffHandDropChance((float) data.getOffHandDropChance());
+            equipment.setDropChance(EquipmentSlot.HEAD, (float) data.getHelmetDropChance());
+            equipment.setDropChance(EquipmentSlot.CHEST, (float) data.getChestplateDropChance());
+            equipment.setDropChance(EquipmentSlot.LEGS, (float) data.getLeggingsDropChance());
+            equipment.setDropChance(EquipmentSlot.FEET, (float) data.getBootsDropChance());
+            equipment.setDropChance(EquipmentSlot.HAND, (float) data.getMainHandDropChance());
+            equipment.setDropChance(EquipmentSlot.OFF_HAND, (float) data.getOffHandDropChance());
         }
     }
 
