@@ -19,6 +19,7 @@ import fr.quariria.np.coliseum.plugin.report.data.MatchPlayerStats;
 import fr.quariria.np.coliseum.plugin.report.data.MatchReportData;
 import fr.quariria.np.coliseum.plugin.report.summary.MatchSummary;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumMap;
@@ -39,6 +40,7 @@ import lombok.Getter;
 
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
+import net.kyori.adventure.title.Title;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
@@ -93,6 +95,7 @@ public class ArenaGame {
 
     private static final LegacyComponentSerializer LEGACY_AMPERSAND = LegacyComponentSerializer.legacyAmpersand();
     private static final String KEY_PREFIX = "quariria-project.coliseum.arena.game.";
+    private static final Title.Times TITLE_TIMES = Title.Times.times(Duration.ZERO, Duration.ofMillis(1250), Duration.ofMillis(250));
 
     public enum JoinFailure {
         ALREADY_STARTED,
@@ -414,7 +417,8 @@ public class ArenaGame {
                 if (bossBar == null) {
                     bossBar = Bukkit.createBossBar("", BarColor.RED, BarStyle.SOLID);
                 }
-                bossBar.setTitle(translate(null, "boss-bar", Map.of("wave", Component.text(currentWaveIndex + 1))));
+                bossBar.setTitle(ComponentUtils.translateString(KEY_PREFIX + "boss-bar", ComponentUtils.resolveLocale(null),
+                        Map.of("wave", Component.text(currentWaveIndex + 1))));
             }
         }
     }
@@ -520,7 +524,7 @@ public class ArenaGame {
         if (arena.getRespawnDelaySeconds() <= 0) {
             back.run();
         } else {
-            String lives = translate(player, "title.lives-left", Map.of("lives", Component.text(livesLeft)));
+            Component lives = ComponentUtils.translate(KEY_PREFIX + "title.lives-left", player, Map.of("lives", Component.text(livesLeft)));
             tasks.add(countdown(arena.getRespawnDelaySeconds(), left -> {
                 Player online = Bukkit.getPlayer(playerId);
                 if (online != null) {
@@ -749,12 +753,9 @@ public class ArenaGame {
                 .filter(Objects::nonNull);
     }
 
-    private static String translate(Player player, String key, Map<String, Component> args) {
-        return ComponentUtils.translateString(KEY_PREFIX + key, ComponentUtils.resolveLocale(player), args);
-    }
-
-    private static void sendTitle(Player player, String key, Map<String, Component> args, String subtitle) {
-        player.sendTitle(translate(player, "title." + key, args), subtitle != null ? subtitle : "", 0, 25, 5);
+    private static void sendTitle(Player player, String key, Map<String, Component> args, Component subtitle) {
+        player.showTitle(Title.title(ComponentUtils.translate(KEY_PREFIX + "title." + key, player, args),
+                subtitle != null ? subtitle : Component.empty(), TITLE_TIMES));
     }
 
     private static void playSound(Player player, ArenaSoundConfig sound) {
