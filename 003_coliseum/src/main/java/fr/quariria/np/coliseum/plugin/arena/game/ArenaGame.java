@@ -38,6 +38,7 @@ import java.util.stream.Stream;
 
 import lombok.Getter;
 
+import net.kyori.adventure.bossbar.BossBar;
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 import net.kyori.adventure.title.Title;
@@ -47,9 +48,6 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.attribute.Attribute;
 import org.bukkit.attribute.AttributeInstance;
-import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarStyle;
-import org.bukkit.boss.BossBar;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
@@ -147,7 +145,7 @@ public class ArenaGame {
     private final Map<UUID, LivingEntity> waveMobs = new LinkedHashMap<>();
     private final Set<UUID> barMobs = new HashSet<>();
     private double barTotalHealth;
-    private BossBar bossBar;
+    private final BossBar bossBar = BossBar.bossBar(Component.empty(), 1, BossBar.Color.RED, BossBar.Overlay.PROGRESS);
     private final List<BukkitTask> tasks = new ArrayList<>();
     private BukkitTask lobbyCountdown;
     private boolean forced;
@@ -414,27 +412,20 @@ public class ArenaGame {
                 }
                 barMobs.add(mob.getUniqueId());
                 barTotalHealth += mob.getHealth();
-                if (bossBar == null) {
-                    bossBar = Bukkit.createBossBar("", BarColor.RED, BarStyle.SOLID);
-                }
-                bossBar.setTitle(ComponentUtils.translateString(KEY_PREFIX + "boss-bar", ComponentUtils.resolveLocale(null),
-                        Map.of("wave", Component.text(currentWaveIndex + 1))));
+                bossBar.name(ComponentUtils.translate(KEY_PREFIX + "boss-bar", Map.of("wave", Component.text(currentWaveIndex + 1))));
             }
         }
     }
 
     private void updateBossBar() {
-        if (bossBar == null) {
-            return;
-        }
         barMobs.retainAll(waveMobs.keySet());
         if (barMobs.isEmpty()) {
-            bossBar.removeAll();
+            participantsOnline().forEach(player -> player.hideBossBar(bossBar));
             return;
         }
         double health = barMobs.stream().mapToDouble(id -> Math.max(0, waveMobs.get(id).getHealth())).sum();
-        bossBar.setProgress(Math.clamp(health / barTotalHealth, 0, 1));
-        participantsOnline().forEach(bossBar::addPlayer);
+        bossBar.progress((float) Math.clamp(health / barTotalHealth, 0, 1));
+        participantsOnline().forEach(player -> player.showBossBar(bossBar));
     }
 
     public void onMobDeath(UUID entityId, ArenaData arena, String mobId, Player killer) {
@@ -572,9 +563,7 @@ public class ArenaGame {
         frozen.remove(playerId);
         offline.remove(playerId);
         MobHostileTargeting.releaseTarget(waveMobs.keySet(), player);
-        if (bossBar != null) {
-            bossBar.removePlayer(player);
-        }
+        player.hideBossBar(bossBar);
         if (state == ArenaGameState.RUNNING) {
             if (arena != null) {
                 ArenaGameScoreboard.refresh(this, arena);
@@ -650,9 +639,7 @@ public class ArenaGame {
             mob.remove();
         });
         waveMobs.clear();
-        if (bossBar != null) {
-            bossBar.removeAll();
-        }
+        participantsOnline().forEach(player -> player.hideBossBar(bossBar));
         List<UUID> participants = new ArrayList<>(playerTeams.keySet());
         participants.addAll(spectators);
         if (victory != null) {
