@@ -46,7 +46,7 @@ public class StubMobGoals implements MobGoals {
 
     @Override
     public <T extends Mob> void removeAllGoals(T mob, GoalType type) {
-        List<Entry> entries = goals.getOrDefault(mob, List.of());
+        List<Entry> entries = goals.getOrDefault(mob, new ArrayList<>());
         entries.stream().filter(entry -> entry.goal.getTypes().contains(type) && entry.running)
                 .forEach(entry -> entry.goal.stop());
         entries.removeIf(entry -> entry.goal.getTypes().contains(type));

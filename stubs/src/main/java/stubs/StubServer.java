@@ -13,6 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.stream.Stream;
@@ -54,6 +55,7 @@ public class StubServer implements Server {
     private final Map<UUID, StubPlayer> players = new ConcurrentHashMap<>();
     private final StubMobGoals mobGoals = new StubMobGoals();
     private final StubScoreboard mainScoreboard = new StubScoreboard();
+    private final List<StubBossBar> bossBars = new CopyOnWriteArrayList<>();
 
     /**
      * The calling thread becomes the main thread.
@@ -270,7 +272,16 @@ public class StubServer implements Server {
 
     @Override
     public BossBar createBossBar(String title, BarColor color, BarStyle style) {
-        return new StubBossBar(title, color, style);
+        StubBossBar bar = new StubBossBar(title, color, style);
+        bossBars.add(bar);
+        return bar;
+    }
+
+    /**
+     * The boss bars created so far.
+     */
+    public List<StubBossBar> getCreatedBossBars() {
+        return List.copyOf(bossBars);
     }
 
     private record StubOfflinePlayer(UUID getUniqueId, String getName) implements OfflinePlayer {
