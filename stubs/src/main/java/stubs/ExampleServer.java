@@ -23,6 +23,7 @@ import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.command.PluginCommand;
 import org.bukkit.Material;
+import org.bukkit.NamespacedKey;
 import org.bukkit.block.Block;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.ItemStack;
@@ -51,6 +52,11 @@ public final class ExampleServer {
         server.getPluginManager().enable("ProtocolLib", new HostPlugin(plugin -> { }), Map.of());
         server.getPluginManager().enable("LuckPerms", new HostPlugin(plugin -> server.getServicesManager()
                 .register(LuckPerms.class, new StubLuckPerms().api(), plugin, ServicePriority.Normal)), Map.of());
+        // FastAsyncWorldEdit runs where its classes are on the class path (the example server and
+        // the chisel tests), with WorldEdit's own code over a stand-in platform.
+        if (Thread.currentThread().getContextClassLoader().getResource("com/sk89q/worldedit/WorldEdit.class") != null) {
+            server.getPluginManager().enable("FastAsyncWorldEdit", new HostPlugin(plugin -> StubWorldEditPlatform.register()), Map.of());
+        }
         server.getPluginManager().loadPlugins(Thread.currentThread().getContextClassLoader());
         server.settle();
         server.getLogger().info("Done");
@@ -116,6 +122,11 @@ public final class ExampleServer {
             case "inv" -> printInventory(player(server, words[1]));
             case "block" -> block(server, args).setType(Material.valueOf(words[1]));
             case "rightclick" -> player(server, words[1]).rightClick(block(server, args));
+            case "place" -> player(server, words[1]).place(block(server, args));
+            case "break" -> player(server, words[1]).breakBlock(block(server, args));
+            case "pick" -> player(server, words[1]).pickBlock(block(server, args));
+            case "craft" -> player(server, words[1]).getInventory()
+                    .addItem(server.getRecipe(NamespacedKey.fromString(rest)).getResult());
             case "give" -> player(server, words[1]).getInventory()
                     .addItem(new ItemStack(Material.valueOf(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 1));
             case "money" -> ((StubEconomy) server.getServicesManager().getRegistration(Economy.class).getProvider())

@@ -7,14 +7,24 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.kyori.adventure.text.Component;
+import net.kyori.adventure.text.TranslatableComponent;
+import net.kyori.adventure.text.flattener.ComponentFlattener;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 
 import org.bukkit.command.CommandSender;
 
 public abstract class StubCommandSender implements CommandSender {
+
+    private static final PlainTextComponentSerializer PLAIN = PlainTextComponentSerializer.builder()
+            .flattener(ComponentFlattener.basic().toBuilder()
+                    .complexMapper(TranslatableComponent.class, StubCommandSender::flattenTranslation).build())
+            .build();
 
     protected final StubServer server;
     private final List<String> received = new CopyOnWriteArrayList<>();
@@ -29,7 +39,26 @@ public abstract class StubCommandSender implements CommandSender {
      * Translatable parts show their fallback text, as the client does; colour codes are dropped.
      */
     public static String plain(Component component) {
-        return PlainTextComponentSerializer.plainText().serialize(component).replaceAll("\u00a7.", "");
+        return PLAIN.serialize(component).replaceAll("\u00a7.", "");
+    }
+
+    /**
+     * A translation the client lacks shows its fallback, with the arguments in its %s / %1$s slots.
+     */
+    private static void flattenTranslation(TranslatableComponent component, Consumer<Component> flatten) {
+        String format = component.fallback() != null ? component.fallback() : component.key();
+        Matcher slot = Pattern.compile("%(?:(\\d+)\\$)?s").matcher(format);
+        int start = 0;
+        int next = 0;
+        while (slot.find()) {
+            flatten.accept(Component.text(format.substring(start, slot.start())));
+            int index = slot.group(1) != null ? Integer.parseInt(slot.group(1)) - 1 : next++;
+            if (index < component.arguments().size()) {
+                flatten.accept(component.arguments().get(index).asComponent());
+            }
+            start = slot.end();
+        }
+        flatten.accept(Component.text(format.substring(start)));
     }
 
     @Override

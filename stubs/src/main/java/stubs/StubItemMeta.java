@@ -18,10 +18,11 @@ import net.kyori.adventure.text.serializer.gson.GsonComponentSerializer;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 
 import org.bukkit.inventory.ItemFlag;
+import org.bukkit.inventory.meta.Damageable;
 import org.bukkit.inventory.meta.SkullMeta;
 import org.bukkit.inventory.meta.components.CustomModelDataComponent;
 
-public class StubItemMeta implements SkullMeta {
+public class StubItemMeta implements SkullMeta, Damageable {
 
     private static final GsonComponentSerializer JSON = GsonComponentSerializer.gson();
     private static final LegacyComponentSerializer LEGACY = LegacyComponentSerializer.legacySection();
@@ -32,6 +33,9 @@ public class StubItemMeta implements SkullMeta {
     private List<Float> modelFloats = List.of();
     private List<String> modelStrings = List.of();
     private Integer customModelData;
+    private boolean unbreakable;
+    private int damage;
+    private Integer maxDamage;
     private Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
     private Map<String, Object> customTags = new LinkedHashMap<>();
     private StubDataContainer container = new StubDataContainer();
@@ -120,6 +124,44 @@ public class StubItemMeta implements SkullMeta {
     }
 
     @Override
+    public boolean isUnbreakable() {
+        return unbreakable;
+    }
+
+    @Override
+    public void setUnbreakable(boolean unbreakable) {
+        this.unbreakable = unbreakable;
+    }
+
+    @Override
+    public int getDamage() {
+        return damage;
+    }
+
+    @Override
+    public void setDamage(int damage) {
+        this.damage = damage;
+    }
+
+    @Override
+    public boolean hasMaxDamage() {
+        return maxDamage != null;
+    }
+
+    @Override
+    public int getMaxDamage() {
+        if (maxDamage == null) {
+            throw new IllegalStateException("We don't have max_damage! Check hasMaxDamage first!");
+        }
+        return maxDamage;
+    }
+
+    @Override
+    public void setMaxDamage(Integer maxDamage) {
+        this.maxDamage = maxDamage;
+    }
+
+    @Override
     public void addItemFlags(ItemFlag... itemFlags) {
         flags.addAll(List.of(itemFlags));
     }
@@ -153,6 +195,9 @@ public class StubItemMeta implements SkullMeta {
         copy.modelFloats = modelFloats;
         copy.modelStrings = modelStrings;
         copy.customModelData = customModelData;
+        copy.unbreakable = unbreakable;
+        copy.damage = damage;
+        copy.maxDamage = maxDamage;
         copy.flags = EnumSet.copyOf(getItemFlags());
         copy.customTags = new LinkedHashMap<>(customTags);
         copy.container = container.copy();
@@ -179,6 +224,15 @@ public class StubItemMeta implements SkullMeta {
         }
         if (customModelData != null) {
             map.put("custom-model-data", customModelData);
+        }
+        if (unbreakable) {
+            map.put("unbreakable", true);
+        }
+        if (damage != 0) {
+            map.put("damage", damage);
+        }
+        if (maxDamage != null) {
+            map.put("max-damage", maxDamage);
         }
         if (!flags.isEmpty()) {
             map.put("flags", flags.stream().map(Enum::name).toList());
@@ -214,6 +268,13 @@ public class StubItemMeta implements SkullMeta {
         if (map.get("custom-model-data") instanceof Number number) {
             meta.customModelData = number.intValue();
         }
+        meta.unbreakable = Boolean.TRUE.equals(map.get("unbreakable"));
+        if (map.get("damage") instanceof Number number) {
+            meta.damage = number.intValue();
+        }
+        if (map.get("max-damage") instanceof Number number) {
+            meta.maxDamage = number.intValue();
+        }
         if (map.get("flags") instanceof List<?> names) {
             names.forEach(name -> meta.flags.add(ItemFlag.valueOf((String) name)));
         }
@@ -234,7 +295,8 @@ public class StubItemMeta implements SkullMeta {
         return o instanceof StubItemMeta other && Objects.equals(displayName, other.displayName)
                 && Objects.equals(lore, other.lore) && hideTooltip == other.hideTooltip
                 && modelFloats.equals(other.modelFloats) && modelStrings.equals(other.modelStrings)
-                && Objects.equals(customModelData, other.customModelData) && flags.equals(other.flags)
+                && Objects.equals(customModelData, other.customModelData) && unbreakable == other.unbreakable
+                && damage == other.damage && Objects.equals(maxDamage, other.maxDamage) && flags.equals(other.flags)
                 && customTags.equals(other.customTags) && container.equals(other.container)
                 && Objects.equals(profile, other.profile);
     }

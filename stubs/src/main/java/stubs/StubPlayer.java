@@ -5,6 +5,7 @@ package stubs;
 import com.comphenix.protocol.events.PacketContainer;
 
 import io.papermc.paper.event.player.AsyncChatEvent;
+import io.papermc.paper.event.player.PlayerPickBlockEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -16,12 +17,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.event.ClickEvent;
 
+import org.bukkit.GameMode;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
@@ -48,6 +53,7 @@ public class StubPlayer extends StubCommandSender implements Player {
     private ItemStack cursor;
     private Location location;
     private int level;
+    private GameMode gameMode = GameMode.SURVIVAL;
     private boolean online;
 
     public StubPlayer(StubServer server, UUID uuid, String name, Locale locale, Location location) {
@@ -115,6 +121,16 @@ public class StubPlayer extends StubCommandSender implements Player {
     }
 
     @Override
+    public GameMode getGameMode() {
+        return gameMode;
+    }
+
+    @Override
+    public void setGameMode(GameMode mode) {
+        this.gameMode = mode;
+    }
+
+    @Override
     public StubPlayerInventory getInventory() {
         return inventory;
     }
@@ -176,6 +192,69 @@ public class StubPlayer extends StubCommandSender implements Player {
      */
     public void rightClick(Block block) {
         server.getPluginManager().callEvent(new PlayerInteractEvent(this, Action.RIGHT_CLICK_BLOCK, block));
+        server.settle();
+    }
+
+    /**
+     * The player places the block held in the main hand there: the block is set, then
+     * BlockPlaceEvent; a cancel puts the old block back, else one item is used up (not in creative).
+     */
+    public void place(Block block) {
+        ItemStack hand = inventory.getItemInMainHand();
+        Material before = block.getType();
+        block.setType(hand.getType());
+        BlockPlaceEvent event = new BlockPlaceEvent(block, hand.clone(), this);
+        server.getPluginManager().callEvent(event);
+        if (event.isCancelled()) {
+            block.setType(before);
+        } else if (gameMode != GameMode.CREATIVE) {
+            hand.setAmount(hand.getAmount() - 1);
+            inventory.setItemInMainHand(hand);
+        }
+        server.settle();
+    }
+
+    /**
+     * The player breaks the block: BlockBreakEvent; unless cancelled the block becomes air and,
+     * outside creative, drops itself when the held item suits it and the event keeps the drops.
+     */
+    public void breakBlock(Block block) {
+        BlockBreakEvent event = new BlockBreakEvent(block, this);
+        server.getPluginManager().callEvent(event);
+        if (!event.isCancelled()) {
+            if (event.isDropItems() && gameMode != GameMode.CREATIVE && block.isPreferredTool(inventory.getItemInMainHand())) {
+                block.getWorld().dropItemNaturally(block.getLocation().add(0.5, 0.5, 0.5), new ItemStack(block.getType()));
+            }
+            block.setType(Material.AIR);
+        }
+        server.settle();
+    }
+
+    /**
+     * The player picks the block (middle click): the first stack of its material is the source
+     * (-1: none), the target is that slot when in the hotbar, else the held one. Unless cancelled
+     * the source stack moves to the target (a creative player without one gets a new stack) and
+     * the target is held.
+     */
+    public void pickBlock(Block block) {
+        int source = -1;
+        for (int slot = 0; slot < 36 && source < 0; slot++) {
+            ItemStack item = inventory.getItem(slot);
+            source = item != null && item.getType() == block.getType() ? slot : -1;
+        }
+        int target = source >= 0 && source < 9 ? source : inventory.getHeldItemSlot();
+        PlayerPickBlockEvent event = new PlayerPickBlockEvent(this, block, target, source);
+        server.getPluginManager().callEvent(event);
+        if (!event.isCancelled()) {
+            if (event.getSourceSlot() >= 0) {
+                ItemStack picked = inventory.getItem(event.getSourceSlot());
+                inventory.setItem(event.getSourceSlot(), inventory.getItem(event.getTargetSlot()));
+                inventory.setItem(event.getTargetSlot(), picked);
+            } else if (gameMode == GameMode.CREATIVE) {
+                inventory.setItem(event.getTargetSlot(), new ItemStack(block.getType()));
+            }
+            inventory.setHeldItemSlot(event.getTargetSlot());
+        }
         server.settle();
     }
 

@@ -28,4 +28,14 @@ public class StubPlayerInventory extends StubInventory implements PlayerInventor
     public void setItemInMainHand(ItemStack item) {
         setItem(heldSlot, item);
     }
+
+    @Override
+    public int getHeldItemSlot() {
+        return heldSlot;
+    }
+
+    @Override
+    public void setHeldItemSlot(int slot) {
+        this.heldSlot = slot;
+    }
 }

@@ -5,8 +5,11 @@ package stubs;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -139,6 +142,19 @@ public class StubScheduler implements BukkitScheduler {
         synchronized (waiting) {
             waiting.stream().filter(task -> task.id == taskId).findFirst().ifPresent(Task::cancel);
         }
+    }
+
+    @Override
+    public <T> Future<T> callSyncMethod(Plugin plugin, Callable<T> task) {
+        CompletableFuture<T> future = new CompletableFuture<>();
+        runTask(plugin, () -> {
+            try {
+                future.complete(task.call());
+            } catch (Exception e) {
+                future.completeExceptionally(e);
+            }
+        });
+        return future;
     }
 
     public long getCurrentTick() {

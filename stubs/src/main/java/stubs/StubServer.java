@@ -19,6 +19,7 @@ import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 
 import org.bukkit.Bukkit;
+import org.bukkit.NamespacedKey;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.World;
@@ -29,6 +30,8 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.Recipe;
+import org.bukkit.inventory.ShapelessRecipe;
 import org.bukkit.plugin.ServicesManager;
 import org.bukkit.plugin.messaging.Messenger;
 
@@ -44,6 +47,7 @@ public class StubServer implements Server {
     private final StubConsole console = new StubConsole(this);
     private final Map<String, StubWorld> worlds = new ConcurrentHashMap<>();
     private final Map<UUID, StubPlayer> players = new ConcurrentHashMap<>();
+    private final Map<NamespacedKey, Recipe> recipes = new ConcurrentHashMap<>();
 
     /**
      * The calling thread becomes the main thread.
@@ -223,6 +227,20 @@ public class StubServer implements Server {
     @Override
     public PlayerProfile createProfile(UUID uuid, String name) {
         return new StubProfile(uuid, name);
+    }
+
+    @Override
+    public boolean addRecipe(Recipe recipe) {
+        NamespacedKey key = ((ShapelessRecipe) recipe).getKey();
+        if (recipes.putIfAbsent(key, recipe) != null) {
+            throw new IllegalStateException("Duplicate recipe ignored with ID " + key);
+        }
+        return true;
+    }
+
+    @Override
+    public Recipe getRecipe(NamespacedKey key) {
+        return recipes.get(key);
     }
 
     private record StubOfflinePlayer(UUID getUniqueId, String getName) implements OfflinePlayer {

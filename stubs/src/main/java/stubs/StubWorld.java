@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Chunk;
 import org.bukkit.Location;
@@ -13,6 +14,7 @@ import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 
 public class StubWorld implements World {
 
@@ -21,6 +23,7 @@ public class StubWorld implements World {
     private final UUID uid;
     private final Map<List<Integer>, Material> blocks = new ConcurrentHashMap<>();
     private final Map<List<Integer>, StubChunk> chunks = new ConcurrentHashMap<>();
+    private final List<ItemStack> drops = new CopyOnWriteArrayList<>();
 
     public StubWorld(StubServer server, String name) {
         this.server = server;
@@ -82,6 +85,23 @@ public class StubWorld implements World {
     @Override
     public Location getSpawnLocation() {
         return new Location(this, 0.5, 64, 0.5);
+    }
+
+    @Override
+    public void dropItem(Location location, ItemStack item) {
+        drops.add(item.clone());
+    }
+
+    @Override
+    public void dropItemNaturally(Location location, ItemStack item) {
+        drops.add(item.clone());
+    }
+
+    /**
+     * The items dropped in the world, in order.
+     */
+    public List<ItemStack> getDrops() {
+        return drops;
     }
 
     @Override

@@ -15,6 +15,7 @@ import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
 import org.bukkit.plugin.messaging.Messenger;
@@ -65,4 +66,14 @@ public interface Server {
     boolean dispatchCommand(CommandSender sender, String commandLine);
 
     PlayerProfile createProfile(UUID uuid, String name);
+
+    /**
+     * Throws IllegalStateException when a recipe of that key exists already.
+     */
+    boolean addRecipe(Recipe recipe);
+
+    /**
+     * The recipe of that key, or null.
+     */
+    Recipe getRecipe(NamespacedKey key);
 }

@@ -6,6 +6,7 @@ import java.util.UUID;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 
 public interface World {
 
@@ -26,4 +27,11 @@ public interface World {
     Location getSpawnLocation();
 
     void playSound(Location location, Sound sound, float volume, float pitch);
+
+    void dropItem(Location location, ItemStack item);
+
+    /**
+     * Drops the item as a broken block does, scattered a little around the location.
+     */
+    void dropItemNaturally(Location location, ItemStack item);
 }

@@ -5,6 +5,8 @@ import org.bukkit.Chunk;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
+import org.bukkit.block.data.BlockData;
+import org.bukkit.inventory.ItemStack;
 
 public interface Block {
 
@@ -23,4 +25,12 @@ public interface Block {
     Location getLocation();
 
     Chunk getChunk();
+
+    BlockData getBlockData();
+
+    /**
+     * Whether breaking the block with that item makes it drop: any item for a block that needs no
+     * tool, else the right kind of tool.
+     */
+    boolean isPreferredTool(ItemStack tool);
 }

@@ -5,6 +5,7 @@ import java.util.Locale;
 
 import net.kyori.adventure.text.Component;
 
+import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Sound;
@@ -23,6 +24,10 @@ public interface Player extends HumanEntity, OfflinePlayer {
     int getLevel();
 
     void setLevel(int level);
+
+    GameMode getGameMode();
+
+    void setGameMode(GameMode mode);
 
     void playSound(Location location, Sound sound, float volume, float pitch);
 

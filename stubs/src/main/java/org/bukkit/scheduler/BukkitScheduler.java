@@ -2,6 +2,9 @@
 // stubs.StubScheduler.
 package org.bukkit.scheduler;
 
+import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
+
 import org.bukkit.plugin.Plugin;
 
 public interface BukkitScheduler {
@@ -19,4 +22,9 @@ public interface BukkitScheduler {
     BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period);
 
     void cancelTask(int taskId);
+
+    /**
+     * Runs the task on the main thread at the next drain; the future gives its result.
+     */
+    <T> Future<T> callSyncMethod(Plugin plugin, Callable<T> task);
 }

@@ -5,17 +5,23 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.block.Action;
+import org.bukkit.inventory.EquipmentSlot;
 
 public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 
     private final Action action;
     private final Block clickedBlock;
+    private final EquipmentSlot hand;
     private boolean cancelled;
 
+    /**
+     * A click of the main hand.
+     */
     public PlayerInteractEvent(Player player, Action action, Block clickedBlock) {
         super(player);
         this.action = action;
         this.clickedBlock = clickedBlock;
+        this.hand = EquipmentSlot.HAND;
     }
 
     public Action getAction() {
@@ -24,6 +30,10 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 
     public Block getClickedBlock() {
         return clickedBlock;
+    }
+
+    public EquipmentSlot getHand() {
+        return hand;
     }
 
     @Override

@@ -44,6 +44,10 @@ public interface ItemMeta extends PersistentDataHolder, Cloneable {
 
     void setCustomModelData(Integer data);
 
+    boolean isUnbreakable();
+
+    void setUnbreakable(boolean unbreakable);
+
     void addItemFlags(ItemFlag... flags);
 
     Set<ItemFlag> getItemFlags();
