@@ -1,5 +1,6 @@
 package fr.quariria.core.plugin;
 
+import fr.quariria.core.plugin.customblock.CustomBlockChunkManager;
 import fr.quariria.core.plugin.data.CoreConfigData;
 import fr.quariria.core.plugin.data.CoreConfigManager;
 import fr.quariria.core.plugin.data.DataManager;
@@ -72,6 +73,7 @@ public class NPCorePlugin extends AbstractProjectPlugin {
             DataManager.initSql(configCore.getSqlConfig());
         }
         DataManager.registerManager(new PlayerCoreManager());
+        DataManager.registerManager(new CustomBlockChunkManager());
         getServer().getPluginManager().registerEvents(new InventoryListener(), this);
         getServer().getPluginManager().registerEvents(new PlayerJoinListener(), this);
         getServer().getPluginManager().registerEvents(new PlayerQuitListener(), this);

@@ -64,6 +64,10 @@ public class NbtConstant<T> {
 
     public static final NbtConstant<String> NP_MMOINVENTORY_TARGET_UUID = new NbtConstant<>("NP_MMOINVENTORY_TARGET_UUID", String.class);
 
+    public static final NbtConstant<Boolean> NP_CHISEL_TOOL = new NbtConstant<>("NP_CHISEL_TOOL", Boolean.class);
+    public static final NbtConstant<String> NP_CHISEL_TYPE = new NbtConstant<>("NP_CHISEL_TYPE", String.class);
+    public static final NbtConstant<Boolean> NP_CHISEL_SELECT_ITEM = new NbtConstant<>("NP_CHISEL_SELECT_ITEM", Boolean.class);
+
     /**
      * Each name equals its field name. Keep them equal when adding keys, so that the string and
      * the constant can be found by the same search.

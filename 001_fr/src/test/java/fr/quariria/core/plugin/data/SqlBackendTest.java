@@ -224,7 +224,8 @@ class SqlBackendTest {
         server = ExampleServer.start();
         assertTrue(reload(new ChestManager()).getData().isEmpty());
         assertTrue(DataManager.<PlayerCoreManager, PlayerCoreData, UUID>getManager(PlayerCoreData.class).getData().isEmpty());
-        assertEquals(Set.of("playercoredata", "chest", "chest_pages", "chest_pages_lines", "chest_named",
+        assertEquals(Set.of("playercoredata", "customblockchunkdata", "customblockchunkdata_blocks",
+                "customblockchunkdata_blocks_type", "chest", "chest_pages", "chest_pages_lines", "chest_named",
                 "chest_named_lines", "chest_corner"), tables());
     }
 }

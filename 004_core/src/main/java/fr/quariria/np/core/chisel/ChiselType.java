@@ -1,5 +1,9 @@
 package fr.quariria.np.core.chisel;
 
+import fr.quariria.np.core.channel.customblock.CustomBlockType;
+
+import java.util.Optional;
+
 import lombok.Getter;
 
 /**
@@ -1318,6 +1322,8 @@ public enum ChiselType {
     ZELDA_EMERALD_BLOCK("zelda", "emerald_block"),
     ZELDA_LAPIS_BLOCK("zelda", "lapis_block");
 
+    private static final String NAMESPACE = "chisel";
+
     /**
      * This field is final and set once in the constructor, so a constant's pair never changes at
      * run time. Constants compare and hash by identity, never by these strings. Each (group,
@@ -1337,5 +1343,27 @@ public enum ChiselType {
     ChiselType(String group, String material) {
         this.group = group;
         this.material = material;
+    }
+
+    /**
+     * This type as a custom block of the "chisel" namespace, its id being the constant name.
+     */
+    public CustomBlockType toCustomBlockType() {
+        return new CustomBlockType(NAMESPACE, name());
+    }
+
+    /**
+     * The chisel type a custom block type stands for; empty for null, another namespace or an
+     * unknown name.
+     */
+    public static Optional<ChiselType> from(CustomBlockType type) {
+        if (type == null || !NAMESPACE.equals(type.namespace())) {
+            return Optional.empty();
+        }
+        try {
+            return Optional.of(valueOf(type.id()));
+        } catch (IllegalArgumentException | NullPointerException unknown) {
+            return Optional.empty();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package fr.quariria.core.plugin.module.mod;
 
 import fr.quariria.np.core.channel.ChannelEnum;
+import fr.quariria.np.core.channel.customblock.CustomBlockChannelData;
 import fr.quariria.np.core.channel.mod.ModChannelData;
 import fr.quariria.core.plugin.AbstractProjectPlugin;
 import fr.quariria.core.plugin.dependency.DependencyManager;
@@ -39,6 +40,8 @@ public class ModModule extends AbstractModule {
         //Register channel module
         ChannelData<ModChannelData> channelData = new ChannelData<>(plugin, ChannelEnum.MOD, new ModMessageListener(plugin));
         ChannelManager.registerChannel(channelData);
+        // Outgoing only: custom-block changes sent by CustomBlockManager.
+        ChannelManager.registerChannel(new ChannelData<CustomBlockChannelData>(plugin, ChannelEnum.CUSTOM_BLOCK, null));
         // Registered with the channel so players who leave stop counting as modded.
         Bukkit.getServer().getPluginManager().registerEvents(new ModOnQuitListener(), plugin);
     }

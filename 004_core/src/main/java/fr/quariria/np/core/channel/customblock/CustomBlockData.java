@@ -28,6 +28,9 @@ public class CustomBlockData extends AbstractChannelData {
     /**This field can be null.*/
     private ChiselType chiselType;
 
+    /**The custom block placed (ADD); null in a REMOVE.*/
+    private CustomBlockType type;
+
     /**
      * Only the coordinates count, so two instances with different operations, crop or chisel types
      * are equal at the same block position.
