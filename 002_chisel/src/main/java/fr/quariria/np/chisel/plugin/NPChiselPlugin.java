@@ -1,7 +1,6 @@
 package fr.quariria.np.chisel.plugin;
 
 import fr.quariria.core.plugin.AbstractProjectPlugin;
-import fr.quariria.core.plugin.customblock.fawe.CustomBlockFaweRegistry;
 import fr.quariria.core.plugin.data.DataManager;
 import fr.quariria.core.plugin.dependency.DependencyManager;
 import fr.quariria.core.plugin.inventory.InventoryItemConfig;
@@ -10,7 +9,7 @@ import fr.quariria.core.plugin.inventory.PluginConfigType;
 import fr.quariria.np.chisel.model.ChiselConstants;
 import fr.quariria.np.chisel.plugin.data.ChiselConfigData;
 import fr.quariria.np.chisel.plugin.data.ChiselConfigManager;
-import fr.quariria.np.chisel.plugin.fawe.ChiselFaweStrategy;
+import fr.quariria.np.chisel.plugin.fawe.ChiselFaweHook;
 import fr.quariria.np.chisel.plugin.listener.ChiselListener;
 import fr.quariria.np.chisel.plugin.utils.ChiselToolItems;
 
@@ -32,6 +31,10 @@ public final class NPChiselPlugin extends AbstractProjectPlugin {
      */
     @Getter
     private static ChiselConfigData configData;
+    /**
+     * Set while FAWE is hooked, so a server without FAWE never loads its classes.
+     */
+    private ChiselFaweHook faweHook;
 
     public NPChiselPlugin() {
         super(NPChiselPlugin.class);
@@ -55,10 +58,10 @@ public final class NPChiselPlugin extends AbstractProjectPlugin {
 
         registerChiselToolRecipe();
 
-        // The strategy is registered only when FAWE resolved. onDisable unregisters it by
-        // PLUGIN_NAME, which must equal its namespace().
+        // The hook is registered only when FAWE resolved.
         if (DependencyManager.FAWE.isResolve()) {
-            CustomBlockFaweRegistry.register(new ChiselFaweStrategy());
+            faweHook = new ChiselFaweHook(this);
+            faweHook.register();
         }
     }
 
@@ -70,8 +73,9 @@ public final class NPChiselPlugin extends AbstractProjectPlugin {
 
     @Override
     public void onDisable() {
-        // Unregisters by name, matching ChiselFaweStrategy.namespace().
-        CustomBlockFaweRegistry.unregister(ChiselConstants.PLUGIN_NAME);
+        if (faweHook != null) {
+            faweHook.unregister();
+        }
     }
 
     @Override

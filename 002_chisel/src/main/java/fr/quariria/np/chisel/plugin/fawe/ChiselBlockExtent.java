@@ -17,7 +17,7 @@ import com.sk89q.worldedit.world.block.BlockStateHolder;
 
 import fr.quariria.core.plugin.customblock.CustomBlockManager;
 import fr.quariria.core.plugin.utils.CustomFuture;
-import fr.quariria.np.chisel.model.ChiselType;
+import fr.quariria.np.core.chisel.ChiselType;
 import fr.quariria.np.chisel.plugin.utils.ChiselItems;
 import fr.quariria.np.core.channel.customblock.CustomBlockChannelData;
 import fr.quariria.np.core.channel.customblock.CustomBlockData;
@@ -52,7 +52,7 @@ public class ChiselBlockExtent extends AbstractDelegateExtent {
      */
     private record Pos(int x, int y, int z) {
         static Pos of(BlockVector3 p) {
-            return new Pos(p.x(), p.y(), p.z());
+            return new Pos(p.getX(), p.getY(), p.getZ());
         }
     }
 
@@ -233,9 +233,9 @@ public class ChiselBlockExtent extends AbstractDelegateExtent {
     private static CustomBlockData addOp(BlockVector3 position, ChiselType chiselType) {
         return new CustomBlockData()
                 .setOperation(CustomBlockOperation.ADD)
-                .setX(position.x())
-                .setY(position.y())
-                .setZ(position.z())
+                .setX(position.getX())
+                .setY(position.getY())
+                .setZ(position.getZ())
                 .setType(chiselType.toCustomBlockType());
     }
 
@@ -339,8 +339,8 @@ public class ChiselBlockExtent extends AbstractDelegateExtent {
     private Optional<ChiselType> existingChiselTypeAt(BlockVector3 position) {
         // An arithmetic shift by 4 gives the 16-block chunk coordinate and floors negatives, e.g.
         // x = -1 gives chunk -1 and x = 17 gives chunk 1.
-        int chunkX = position.x() >> 4;
-        int chunkZ = position.z() >> 4;
+        int chunkX = position.getX() >> 4;
+        int chunkZ = position.getZ() >> 4;
         // Each chunk is loaded once and cached for the life of this extent; the chunk data itself
         // is read on the main thread.
         Map<Pos, ChiselType> chunkData = chunkDataCache.computeIfAbsent(chunkKey(chunkX, chunkZ), unused ->

@@ -2,7 +2,7 @@ package fr.quariria.np.chisel.plugin.fawe;
 
 import com.sk89q.worldedit.math.BlockVector3;
 
-import fr.quariria.np.chisel.model.ChiselType;
+import fr.quariria.np.core.chisel.ChiselType;
 
 import java.util.Map;
 import java.util.Optional;
@@ -72,7 +72,7 @@ public class ChiselCopyRegistry {
      */
     private record PositionKey(String worldName, int x, int y, int z) {
         PositionKey(World world, BlockVector3 pos) {
-            this(world.getName(), pos.x(), pos.y(), pos.z());
+            this(world.getName(), pos.getX(), pos.getY(), pos.getZ());
         }
     }
 }

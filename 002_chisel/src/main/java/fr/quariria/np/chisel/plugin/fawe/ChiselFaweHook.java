@@ -20,7 +20,7 @@ import com.sk89q.worldedit.regions.Region;
 import com.sk89q.worldedit.session.ClipboardHolder;
 import com.sk89q.worldedit.util.eventbus.Subscribe;
 
-import fr.quariria.np.chisel.model.ChiselType;
+import fr.quariria.np.core.chisel.ChiselType;
 import fr.quariria.np.core.channel.customblock.CustomBlockData;
 
 import java.io.File;

@@ -6,7 +6,7 @@ import com.sk89q.worldedit.util.formatting.text.TextComponent;
 import fr.quariria.core.plugin.customblock.fawe.CustomBlockFaweStrategy;
 import fr.quariria.core.plugin.customblock.fawe.CustomBlockPatternSupport;
 import fr.quariria.np.chisel.model.ChiselConstants;
-import fr.quariria.np.chisel.model.ChiselType;
+import fr.quariria.np.core.chisel.ChiselType;
 import fr.quariria.np.chisel.plugin.utils.ChiselItems;
 import fr.quariria.np.core.channel.customblock.CustomBlockType;
 

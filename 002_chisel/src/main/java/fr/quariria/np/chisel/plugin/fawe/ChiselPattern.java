@@ -6,7 +6,7 @@ import com.sk89q.worldedit.math.BlockVector3;
 import com.sk89q.worldedit.world.block.BaseBlock;
 import com.sk89q.worldedit.world.block.BlockType;
 
-import fr.quariria.np.chisel.model.ChiselType;
+import fr.quariria.np.core.chisel.ChiselType;
 import fr.quariria.np.chisel.plugin.utils.ChiselItems;
 
 import org.bukkit.Material;

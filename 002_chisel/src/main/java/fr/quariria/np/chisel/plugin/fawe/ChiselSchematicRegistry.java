@@ -3,7 +3,7 @@ package fr.quariria.np.chisel.plugin.fawe;
 import com.sk89q.worldedit.extent.clipboard.Clipboard;
 import com.sk89q.worldedit.math.BlockVector3;
 
-import fr.quariria.np.chisel.model.ChiselType;
+import fr.quariria.np.core.chisel.ChiselType;
 
 import java.util.Collections;
 import java.util.IdentityHashMap;

@@ -2,7 +2,7 @@ package fr.quariria.np.chisel.plugin.fawe;
 
 import com.sk89q.worldedit.math.BlockVector3;
 
-import fr.quariria.np.chisel.model.ChiselType;
+import fr.quariria.np.core.chisel.ChiselType;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -102,9 +102,9 @@ public final class ChiselSchematicTrailer {
             out.writeInt(relativeChiselData.size());
             for (Map.Entry<BlockVector3, ChiselType> entry : relativeChiselData.entrySet()) {
                 BlockVector3 position = entry.getKey();
-                out.writeInt(position.x());
-                out.writeInt(position.y());
-                out.writeInt(position.z());
+                out.writeInt(position.getX());
+                out.writeInt(position.getY());
+                out.writeInt(position.getZ());
                 // Types are stored by name. A renamed constant is skipped on read instead of
                 // failing the load.
                 out.writeUTF(entry.getValue().name());

@@ -3,7 +3,7 @@ package fr.quariria.np.chisel.plugin.fawe;
 import com.sk89q.worldedit.math.BlockVector2;
 
 import fr.quariria.core.plugin.customblock.CustomBlockManager;
-import fr.quariria.np.chisel.model.ChiselType;
+import fr.quariria.np.core.chisel.ChiselType;
 import fr.quariria.np.core.channel.customblock.CustomBlockData;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ final class ChiselWorldLookup {
         for (BlockVector2 chunkPos : chunks) {
             // Bukkit's getChunkAt loads the chunk if it isn't loaded, so large chunk sets can be
             // costly.
-            Chunk chunk = world.getChunkAt(chunkPos.x(), chunkPos.z());
+            Chunk chunk = world.getChunkAt(chunkPos.getX(), chunkPos.getZ());
             for (CustomBlockData data : CustomBlockManager.getBlockDataList(chunk)) {
                 // Keeps only custom block data whose type maps to a ChiselType. Other custom
                 // blocks in the chunk are ignored.

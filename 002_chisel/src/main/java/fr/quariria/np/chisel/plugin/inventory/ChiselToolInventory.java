@@ -5,7 +5,7 @@ import fr.quariria.core.plugin.inventory.CoreItems;
 import fr.quariria.core.plugin.utils.ComponentUtils;
 import fr.quariria.core.plugin.utils.ListenerUtils;
 import fr.quariria.core.plugin.utils.NbtUtils;
-import fr.quariria.np.chisel.model.ChiselType;
+import fr.quariria.np.core.chisel.ChiselType;
 import fr.quariria.np.chisel.plugin.NPChiselPlugin;
 import fr.quariria.np.chisel.plugin.utils.ChiselItems;
 import fr.quariria.np.chisel.plugin.utils.ChiselToolItems;

@@ -2,7 +2,7 @@ package fr.quariria.np.chisel.plugin.listener;
 
 import fr.quariria.core.plugin.customblock.CustomBlockManager;
 import fr.quariria.core.plugin.utils.NbtUtils;
-import fr.quariria.np.chisel.model.ChiselType;
+import fr.quariria.np.core.chisel.ChiselType;
 import fr.quariria.np.chisel.plugin.inventory.ChiselToolInventory;
 import fr.quariria.np.chisel.plugin.utils.ChiselItems;
 import fr.quariria.np.core.channel.customblock.CustomBlockChannelData;

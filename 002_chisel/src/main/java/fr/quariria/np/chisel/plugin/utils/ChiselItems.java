@@ -3,7 +3,7 @@ package fr.quariria.np.chisel.plugin.utils;
 import fr.quariria.core.plugin.NPCorePlugin;
 import fr.quariria.core.plugin.utils.NbtUtils;
 import fr.quariria.np.chisel.model.ChiselMaterials;
-import fr.quariria.np.chisel.model.ChiselType;
+import fr.quariria.np.core.chisel.ChiselType;
 import fr.quariria.np.core.utils.I18nHelper;
 import fr.quariria.np.core.utils.NbtConstant;
 
