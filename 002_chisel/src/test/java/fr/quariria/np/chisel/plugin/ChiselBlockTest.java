@@ -11,6 +11,8 @@ import fr.quariria.np.core.channel.customblock.CustomBlockType;
 import fr.quariria.np.core.chisel.ChiselType;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.Optional;
 
@@ -68,6 +70,7 @@ class ChiselBlockTest extends ChiselTestBase {
         StubWorld world = (StubWorld) block.getWorld();
         assertEquals(List.of(chiselled(ChiselType.ARRAY_STONE, 1)), world.getDrops());
         assertEquals(Optional.empty(), chiselTypeAt(block));
+        assertFalse(Files.exists(Path.of("plugins/QuaririaProject/CustomBlock/world_0_0.yml")), "an emptied chunk keeps no file");
 
         // In creative, or without the right tool, nothing drops.
         Block second = placed(alice, ChiselType.BRAID_STONE, 6);
@@ -121,6 +124,14 @@ class ChiselBlockTest extends ChiselTestBase {
         bob.pickBlock(block);
         assertEquals(chiselled(ChiselType.ARRAY_STONE, 1), bob.getInventory().getItem(4));
         assertEquals(4, bob.getInventory().getHeldItemSlot());
+    }
+
+    @Test
+    void onlyKnownTypesOfTheChiselNamespaceAreChiselTypes() {
+        assertEquals(Optional.of(ChiselType.ARRAY_STONE), ChiselType.from(ChiselType.ARRAY_STONE.toCustomBlockType()));
+        assertEquals(Optional.empty(), ChiselType.from(new CustomBlockType("farmland", "ARRAY_STONE")));
+        assertEquals(Optional.empty(), ChiselType.from(new CustomBlockType("chisel", "NOTHING")));
+        assertEquals(Optional.empty(), ChiselType.from(null));
     }
 
     @Test
