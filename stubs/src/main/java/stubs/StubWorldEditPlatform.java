@@ -23,6 +23,7 @@ import com.sk89q.worldedit.world.registry.Registries;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumMap;
@@ -132,6 +133,14 @@ public class StubWorldEditPlatform extends AbstractPlatform {
         return new LocalConfiguration() {
             @Override
             public void load() {
+            }
+
+            /**
+             * The plug-in's data folder, where WorldEdit keeps sessions and schematics.
+             */
+            @Override
+            public Path getWorkingDirectoryPath() {
+                return Path.of("plugins", "FastAsyncWorldEdit");
             }
         };
     }
