@@ -32,7 +32,7 @@ public final class NPChiselPlugin extends AbstractProjectPlugin {
     @Getter
     private static ChiselConfigData configData;
     /**
-     * Set while FAWE is hooked, so a server without FAWE never loads its classes.
+     * Null when FAWE was absent at enable.
      */
     private ChiselFaweHook faweHook;
 
