@@ -116,4 +116,14 @@ public class StubPlayerInventory extends StubInventory implements PlayerInventor
     public void setDropChance(EquipmentSlot slot, float chance) {
         dropChances.put(slot, chance);
     }
+
+    @Override
+    public int getHeldItemSlot() {
+        return heldSlot;
+    }
+
+    @Override
+    public void setHeldItemSlot(int slot) {
+        this.heldSlot = slot;
+    }
 }

@@ -22,6 +22,7 @@ import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 
 import org.bukkit.Bukkit;
+import org.bukkit.NamespacedKey;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.World;
@@ -36,6 +37,8 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.Recipe;
+import org.bukkit.inventory.ShapelessRecipe;
 import org.bukkit.plugin.ServicesManager;
 import org.bukkit.plugin.messaging.Messenger;
 import org.bukkit.scoreboard.Scoreboard;
@@ -56,6 +59,7 @@ public class StubServer implements Server {
     private final StubMobGoals mobGoals = new StubMobGoals();
     private final StubScoreboard mainScoreboard = new StubScoreboard();
     private final List<StubBossBar> bossBars = new CopyOnWriteArrayList<>();
+    private final Map<NamespacedKey, Recipe> recipes = new ConcurrentHashMap<>();
 
     /**
      * The calling thread becomes the main thread.
@@ -282,6 +286,20 @@ public class StubServer implements Server {
      */
     public List<StubBossBar> getCreatedBossBars() {
         return List.copyOf(bossBars);
+    }
+
+    @Override
+    public boolean addRecipe(Recipe recipe) {
+        NamespacedKey key = ((ShapelessRecipe) recipe).getKey();
+        if (recipes.putIfAbsent(key, recipe) != null) {
+            throw new IllegalStateException("Duplicate recipe ignored with ID " + key);
+        }
+        return true;
+    }
+
+    @Override
+    public Recipe getRecipe(NamespacedKey key) {
+        return recipes.get(key);
     }
 
     private record StubOfflinePlayer(UUID getUniqueId, String getName) implements OfflinePlayer {

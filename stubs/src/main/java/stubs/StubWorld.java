@@ -103,6 +103,16 @@ public class StubWorld implements World {
     }
 
     @Override
+    public void dropItem(Location location, ItemStack item) {
+        droppedItems.add(item.clone());
+    }
+
+    @Override
+    public void dropItemNaturally(Location location, ItemStack item) {
+        droppedItems.add(item.clone());
+    }
+
+    @Override
     public void playSound(Location location, Sound sound, float volume, float pitch) {
         getPlayers().forEach(player -> player.playSound(location, sound, volume, pitch));
     }
@@ -197,7 +207,7 @@ public class StubWorld implements World {
     }
 
     /**
-     * The items dead entities dropped here so far.
+     * The items dropped here so far (by plug-ins, broken blocks and dead entities), in order.
      */
     public List<ItemStack> getDroppedItems() {
         return droppedItems;

@@ -20,6 +20,7 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
 import org.bukkit.plugin.messaging.Messenger;
@@ -82,4 +83,14 @@ public interface Server {
     ScoreboardManager getScoreboardManager();
 
     BossBar createBossBar(String title, BarColor color, BarStyle style);
+
+    /**
+     * Throws IllegalStateException when a recipe of that key exists already.
+     */
+    boolean addRecipe(Recipe recipe);
+
+    /**
+     * The recipe of that key, or null.
+     */
+    Recipe getRecipe(NamespacedKey key);
 }

@@ -10,6 +10,7 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 
 public interface World {
 
@@ -59,4 +60,10 @@ public interface World {
     long getTime();
 
     void setTime(long time);
+    void dropItem(Location location, ItemStack item);
+
+    /**
+     * Drops the item as a broken block does, scattered a little around the location.
+     */
+    void dropItemNaturally(Location location, ItemStack item);
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API (stubs/).
+// Stand-in for the Paper API (stubs/): the slots an item is held or worn in, one per line.
 package org.bukkit.inventory;
 
 public enum EquipmentSlot {

@@ -18,4 +18,7 @@ public interface PlayerInventory extends Inventory {
     ItemStack[] getArmorContents();
 
     void setArmorContents(ItemStack[] items);
+    int getHeldItemSlot();
+
+    void setHeldItemSlot(int slot);
 }

@@ -93,6 +93,9 @@ public class NbtConstant<T> {
 
     public static final NbtConstant<Boolean> NP_ICON_BACK = new NbtConstant<>("NP_ICON_BACK", Boolean.class);
     public static final NbtConstant<String> NP_LEADERBOARD_ACTION = new NbtConstant<>("NP_LEADERBOARD_ACTION", String.class);
+    public static final NbtConstant<Boolean> NP_CHISEL_TOOL = new NbtConstant<>("NP_CHISEL_TOOL", Boolean.class);
+    public static final NbtConstant<String> NP_CHISEL_TYPE = new NbtConstant<>("NP_CHISEL_TYPE", String.class);
+    public static final NbtConstant<Boolean> NP_CHISEL_SELECT_ITEM = new NbtConstant<>("NP_CHISEL_SELECT_ITEM", Boolean.class);
 
     /**
      * Each name equals its field name. Keep them equal when adding keys, so that the string and
