@@ -79,10 +79,6 @@ public class StubAreaEffectCloud extends StubEntity {
         this.waitTime = ticks;
     }
 
-    public int getWaitTime() {
-        return waitTime;
-    }
-
     public void setColor(Color color) {
         this.color = color;
     }

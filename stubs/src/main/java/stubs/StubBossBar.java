@@ -1,4 +1,4 @@
-// Stand-in for the Paper API (stubs/): a boss bar's title, colour, style, progress and players.
+// Stand-in for the Paper API (stubs/): a boss bar's title, colour, progress and players.
 package stubs;
 
 import java.util.List;
@@ -13,22 +13,16 @@ public class StubBossBar implements BossBar {
 
     private final List<Player> players = new CopyOnWriteArrayList<>();
     private final BarColor color;
-    private final BarStyle style;
     private String title;
     private double progress = 1;
 
     public StubBossBar(String title, BarColor color, BarStyle style) {
         this.title = title;
         this.color = color;
-        this.style = style;
     }
 
     public BarColor getColor() {
         return color;
-    }
-
-    public BarStyle getStyle() {
-        return style;
     }
 
     @Override

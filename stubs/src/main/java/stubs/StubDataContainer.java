@@ -34,11 +34,6 @@ public class StubDataContainer implements PersistentDataContainer {
         values.remove(key);
     }
 
-    @Override
-    public Set<NamespacedKey> getKeys() {
-        return Set.copyOf(values.keySet());
-    }
-
     boolean isEmpty() {
         return values.isEmpty();
     }

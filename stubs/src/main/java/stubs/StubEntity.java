@@ -242,11 +242,6 @@ public class StubEntity extends StubCommandSender implements Entity {
     }
 
     @Override
-    public boolean hasGravity() {
-        return gravity;
-    }
-
-    @Override
     public void setPersistent(boolean persistent) {
         this.persistent = persistent;
     }
@@ -276,11 +271,6 @@ public class StubEntity extends StubCommandSender implements Entity {
         StubEntity.of(passenger).vehicle = self;
         passengers.add(passenger);
         return true;
-    }
-
-    @Override
-    public List<Entity> getPassengers() {
-        return List.copyOf(passengers);
     }
 
     @Override

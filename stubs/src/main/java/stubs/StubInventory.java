@@ -101,9 +101,4 @@ public class StubInventory implements Inventory {
     public List<HumanEntity> getViewers() {
         return viewers;
     }
-
-    @Override
-    public InventoryHolder getHolder() {
-        return holder;
-    }
 }

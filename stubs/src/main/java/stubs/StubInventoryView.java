@@ -28,12 +28,4 @@ public record StubInventoryView(Inventory getTopInventory, Inventory getBottomIn
         int slot = rawSlot - top;
         return slot < 27 ? slot + 9 : slot - 27;
     }
-
-    /**
-     * The raw slot of a player-inventory index, the inverse of convertSlot.
-     */
-    public int rawSlotOfPlayerSlot(int playerSlot) {
-        int top = getTopInventory.getSize();
-        return playerSlot < 9 ? top + 27 + playerSlot : top + playerSlot - 9;
-    }
 }

@@ -94,11 +94,6 @@ public class StubItemMeta implements SkullMeta, PotionMeta, FireworkMeta, ArmorM
     }
 
     @Override
-    public String getDisplayName() {
-        return displayName == null ? "" : LEGACY.serialize(displayName);
-    }
-
-    @Override
     public void setDisplayName(String name) {
         this.displayName = name == null ? null : LEGACY.deserialize(name);
     }
@@ -114,11 +109,6 @@ public class StubItemMeta implements SkullMeta, PotionMeta, FireworkMeta, ArmorM
     }
 
     @Override
-    public List<String> getLore() {
-        return lore == null ? null : lore.stream().map(LEGACY::serialize).toList();
-    }
-
-    @Override
     public void setLore(List<String> lore) {
         this.lore = lore == null ? null : new ArrayList<>(lore.stream().map(line -> (Component) LEGACY.deserialize(line)).toList());
     }
@@ -126,11 +116,6 @@ public class StubItemMeta implements SkullMeta, PotionMeta, FireworkMeta, ArmorM
     @Override
     public void setHideTooltip(boolean hideTooltip) {
         this.hideTooltip = hideTooltip;
-    }
-
-    @Override
-    public boolean isHideTooltip() {
-        return hideTooltip;
     }
 
     @Override
@@ -208,11 +193,6 @@ public class StubItemMeta implements SkullMeta, PotionMeta, FireworkMeta, ArmorM
     }
 
     @Override
-    public PlayerProfile getPlayerProfile() {
-        return profile;
-    }
-
-    @Override
     public boolean setOwningPlayer(OfflinePlayer owner) {
         this.profile = new StubProfile(owner.getUniqueId(), owner.getName());
         return true;
@@ -234,11 +214,6 @@ public class StubItemMeta implements SkullMeta, PotionMeta, FireworkMeta, ArmorM
     }
 
     @Override
-    public Map<Enchantment, Integer> getEnchants() {
-        return Map.copyOf(enchants);
-    }
-
-    @Override
     public boolean hasAttributeModifiers() {
         return !modifiers.isEmpty();
     }
@@ -246,11 +221,6 @@ public class StubItemMeta implements SkullMeta, PotionMeta, FireworkMeta, ArmorM
     @Override
     public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot) {
         return ArrayListMultimap.create(modifiers);
-    }
-
-    @Override
-    public boolean addAttributeModifier(Attribute attribute, AttributeModifier modifier) {
-        return modifiers.put(attribute, modifier);
     }
 
     @Override
@@ -312,11 +282,6 @@ public class StubItemMeta implements SkullMeta, PotionMeta, FireworkMeta, ArmorM
     @Override
     public List<FireworkEffect> getEffects() {
         return List.copyOf(fireworkEffects);
-    }
-
-    @Override
-    public int getPower() {
-        return power;
     }
 
     @Override

@@ -173,11 +173,6 @@ public class StubLivingEntity extends StubEntity implements LivingEntity {
     }
 
     @Override
-    public boolean hasPotionEffect(PotionEffectType type) {
-        return effects.containsKey(type);
-    }
-
-    @Override
     public Collection<PotionEffect> getActivePotionEffects() {
         return List.copyOf(effects.values());
     }
@@ -260,11 +255,6 @@ public class StubLivingEntity extends StubEntity implements LivingEntity {
     @Override
     public void setRemoveWhenFarAway(boolean remove) {
         this.removeWhenFarAway = remove;
-    }
-
-    @Override
-    public boolean getRemoveWhenFarAway() {
-        return removeWhenFarAway;
     }
 
     // Ageable members.
@@ -353,11 +343,6 @@ public class StubLivingEntity extends StubEntity implements LivingEntity {
             public void stopPathfinding() {
                 destination = null;
             }
-
-            @Override
-            public boolean hasPath() {
-                return destination != null;
-            }
         };
     }
 
@@ -373,10 +358,6 @@ public class StubLivingEntity extends StubEntity implements LivingEntity {
 
     public void setAggressive(boolean aggressive) {
         this.aggressive = aggressive;
-    }
-
-    public boolean isAggressive() {
-        return aggressive;
     }
 
     public void startUsingItem(EquipmentSlot hand) {
@@ -404,7 +385,7 @@ public class StubLivingEntity extends StubEntity implements LivingEntity {
         effects.values().removeIf(effect -> !effect.isInfinite() && effect.getDuration() <= 0);
         if ((self() instanceof Zombie && !(self() instanceof PigZombie) || self() instanceof AbstractSkeleton)
                 && getFireTicks() <= 0 && equipment.getHelmet().getType().isAir()
-                && getWorld() instanceof StubWorld world && world.isDay() && world.seesSky(location)) {
+                && getWorld() instanceof StubWorld world && world.seesSky(location)) {
             EntityCombustEvent event = new EntityCombustEvent(self(), 8);
             server.getPluginManager().callEvent(event);
             if (!event.isCancelled()) {
@@ -466,11 +447,6 @@ public class StubLivingEntity extends StubEntity implements LivingEntity {
         @Override
         public Collection<AttributeModifier> getModifiers() {
             return List.copyOf(modifiers);
-        }
-
-        @Override
-        public void addModifier(AttributeModifier modifier) {
-            modifiers.add(modifier);
         }
 
         @Override

@@ -52,13 +52,6 @@ public class StubMobGoals implements MobGoals {
         entries.removeIf(entry -> entry.goal.getTypes().contains(type));
     }
 
-    /**
-     * The goals of the mob, by priority.
-     */
-    public List<Goal<?>> getGoals(Mob mob) {
-        return goals.getOrDefault(mob, List.of()).stream().<Goal<?>>map(entry -> entry.goal).toList();
-    }
-
     void tick() {
         goals.keySet().removeIf(mob -> !mob.isValid());
         goals.forEach((mob, entries) -> {

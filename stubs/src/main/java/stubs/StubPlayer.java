@@ -164,11 +164,6 @@ public class StubPlayer extends StubLivingEntity implements Player {
     }
 
     @Override
-    public int getFoodLevel() {
-        return foodLevel;
-    }
-
-    @Override
     public void setFoodLevel(int foodLevel) {
         this.foodLevel = foodLevel;
     }

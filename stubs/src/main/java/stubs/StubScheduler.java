@@ -128,20 +128,8 @@ public class StubScheduler implements BukkitScheduler {
     }
 
     @Override
-    public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
-        return schedule(plugin, task, false, delay, -1);
-    }
-
-    @Override
     public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
         return schedule(plugin, task, false, delay, Math.max(1, period));
-    }
-
-    @Override
-    public void cancelTask(int taskId) {
-        synchronized (waiting) {
-            waiting.stream().filter(task -> task.id == taskId).findFirst().ifPresent(Task::cancel);
-        }
     }
 
     @Override
@@ -155,10 +143,6 @@ public class StubScheduler implements BukkitScheduler {
             }
         });
         return future;
-    }
-
-    public long getCurrentTick() {
-        return currentTick;
     }
 
     /**

@@ -95,17 +95,8 @@ public class StubScoreboard implements Scoreboard {
         }
 
         @Override
-        public DisplaySlot getDisplaySlot() {
-            return slot;
-        }
-
-        @Override
         public Score getScore(String entry) {
             return new Score() {
-                @Override
-                public String getEntry() {
-                    return entry;
-                }
 
                 @Override
                 public int getScore() {
@@ -148,11 +139,6 @@ public class StubScoreboard implements Scoreboard {
         @Override
         public void addEntry(String entry) {
             entries.add(entry);
-        }
-
-        @Override
-        public Set<String> getEntries() {
-            return Set.copyOf(entries);
         }
     }
 }

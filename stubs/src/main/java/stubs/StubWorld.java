@@ -1,5 +1,5 @@
 // Stand-in for the Paper API (stubs/): a world whose blocks are air unless set, with chunk data, its
-// entities (a projectile added fires ProjectileLaunchEvent), its time of day, and the items and
+// entities (a projectile added fires ProjectileLaunchEvent), and the items and
 // experience that died entities left.
 package stubs;
 
@@ -32,28 +32,20 @@ public class StubWorld implements World {
 
     private final StubServer server;
     private final String name;
-    private final UUID uid;
     private final Map<List<Integer>, Material> blocks = new ConcurrentHashMap<>();
     private final Map<List<Integer>, StubChunk> chunks = new ConcurrentHashMap<>();
     private final Map<UUID, StubEntity> entities = new ConcurrentHashMap<>();
     private final List<ItemStack> droppedItems = new CopyOnWriteArrayList<>();
     private final AtomicInteger droppedExp = new AtomicInteger();
-    private volatile long time;
 
     public StubWorld(StubServer server, String name) {
         this.server = server;
         this.name = name;
-        this.uid = UUID.nameUUIDFromBytes(name.getBytes());
     }
 
     @Override
     public String getName() {
         return name;
-    }
-
-    @Override
-    public UUID getUID() {
-        return uid;
     }
 
     @Override
@@ -173,23 +165,6 @@ public class StubWorld implements World {
     @Override
     public Difficulty getDifficulty() {
         return Difficulty.NORMAL;
-    }
-
-    /**
-     * The time stands still unless set (no daylight cycle).
-     */
-    @Override
-    public long getTime() {
-        return time;
-    }
-
-    @Override
-    public void setTime(long time) {
-        this.time = time % 24000;
-    }
-
-    boolean isDay() {
-        return time < 12000;
     }
 
     /**

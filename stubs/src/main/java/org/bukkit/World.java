@@ -16,8 +16,6 @@ public interface World {
 
     String getName();
 
-    UUID getUID();
-
     List<Player> getPlayers();
 
     Block getBlockAt(int x, int y, int z);
@@ -54,12 +52,6 @@ public interface World {
 
     Difficulty getDifficulty();
 
-    /**
-     * The time of day in ticks, 0 to 12000 being day.
-     */
-    long getTime();
-
-    void setTime(long time);
     void dropItem(Location location, ItemStack item);
 
     /**

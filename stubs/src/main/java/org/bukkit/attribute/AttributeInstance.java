@@ -13,8 +13,6 @@ public interface AttributeInstance {
 
     Collection<AttributeModifier> getModifiers();
 
-    void addModifier(AttributeModifier modifier);
-
     /**
      * The base value with the ADD_NUMBER modifiers added.
      */

@@ -12,8 +12,6 @@ public interface DamageSource {
 
     Entity getCausingEntity();
 
-    Location getDamageLocation();
-
     static Builder builder(DamageType type) {
         return new Builder(type);
     }
@@ -63,11 +61,6 @@ public interface DamageSource {
                 @Override
                 public Entity getCausingEntity() {
                     return builtCausing;
-                }
-
-                @Override
-                public Location getDamageLocation() {
-                    return builtLocation;
                 }
             };
         }

@@ -30,8 +30,6 @@ public interface AreaEffectCloud extends Entity {
 
     void setWaitTime(int ticks);
 
-    int getWaitTime();
-
     void setColor(Color color);
 
     Color getColor();

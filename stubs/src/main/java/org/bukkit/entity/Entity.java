@@ -65,8 +65,6 @@ public interface Entity extends CommandSender, PersistentDataHolder {
 
     void setGravity(boolean gravity);
 
-    boolean hasGravity();
-
     void setPersistent(boolean persistent);
 
     boolean isPersistent();
@@ -84,8 +82,6 @@ public interface Entity extends CommandSender, PersistentDataHolder {
      * The passenger rides this entity, which it follows.
      */
     boolean addPassenger(Entity passenger);
-
-    List<Entity> getPassengers();
 
     Entity getVehicle();
 }

@@ -45,8 +45,6 @@ public interface LivingEntity extends Entity {
 
     PotionEffect getPotionEffect(PotionEffectType type);
 
-    boolean hasPotionEffect(PotionEffectType type);
-
     Collection<PotionEffect> getActivePotionEffects();
 
     EntityEquipment getEquipment();
@@ -68,6 +66,4 @@ public interface LivingEntity extends Entity {
     <T extends Projectile> T launchProjectile(Class<? extends T> type, Vector velocity, Consumer<? super T> function);
 
     void setRemoveWhenFarAway(boolean remove);
-
-    boolean getRemoveWhenFarAway();
 }

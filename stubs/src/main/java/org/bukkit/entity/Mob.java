@@ -18,8 +18,6 @@ public interface Mob extends LivingEntity {
 
     void setAggressive(boolean aggressive);
 
-    boolean isAggressive();
-
     void startUsingItem(EquipmentSlot hand);
 
     boolean hasActiveItem();

@@ -32,8 +32,6 @@ public interface Player extends HumanEntity, OfflinePlayer {
 
     void setExp(float exp);
 
-    int getFoodLevel();
-
     void setFoodLevel(int foodLevel);
 
     GameMode getGameMode();

@@ -7,8 +7,5 @@ public interface Wolf extends Ageable {
 
     void setCollarColor(DyeColor color);
 
-
     void setAngry(boolean angry);
-
-    boolean isAngry();
 }

@@ -26,6 +26,4 @@ public interface Inventory {
     void clear();
 
     List<HumanEntity> getViewers();
-
-    InventoryHolder getHolder();
 }

@@ -9,8 +9,6 @@ public interface PluginManager {
 
     Plugin getPlugin(String name);
 
-    Plugin[] getPlugins();
-
     boolean isPluginEnabled(String name);
 
     void registerEvents(Listener listener, Plugin plugin);

@@ -17,11 +17,7 @@ public interface BukkitScheduler {
 
     BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task);
 
-    BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay);
-
     BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period);
-
-    void cancelTask(int taskId);
 
     /**
      * Runs the task on the main thread at the next drain; the future gives its result.

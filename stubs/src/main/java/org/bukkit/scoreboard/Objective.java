@@ -9,7 +9,5 @@ public interface Objective {
 
     void setDisplaySlot(DisplaySlot slot);
 
-    DisplaySlot getDisplaySlot();
-
     Score getScore(String entry);
 }

@@ -14,6 +14,4 @@ public interface Team {
     void setColor(ChatColor color);
 
     void addEntry(String entry);
-
-    Set<String> getEntries();
 }

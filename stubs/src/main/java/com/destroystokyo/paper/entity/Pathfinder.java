@@ -11,6 +11,4 @@ public interface Pathfinder {
     boolean moveTo(LivingEntity target, double speed);
 
     void stopPathfinding();
-
-    boolean hasPath();
 }

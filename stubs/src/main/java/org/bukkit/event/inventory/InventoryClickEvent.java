@@ -37,19 +37,11 @@ public class InventoryClickEvent extends InventoryInteractEvent {
         return clicked == null ? null : clicked.getItem(getSlot());
     }
 
-    public ClickType getClick() {
-        return click;
-    }
-
     public boolean isShiftClick() {
         return click.isShiftClick();
     }
 
     public boolean isRightClick() {
         return click.isRightClick();
-    }
-
-    public boolean isLeftClick() {
-        return !click.isRightClick();
     }
 }

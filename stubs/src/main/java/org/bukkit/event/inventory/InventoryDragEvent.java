@@ -15,12 +15,4 @@ public class InventoryDragEvent extends InventoryInteractEvent {
         super(view);
         this.addedItems = addedItems;
     }
-
-    public Map<Integer, ItemStack> getNewItems() {
-        return addedItems;
-    }
-
-    public Set<Integer> getRawSlots() {
-        return addedItems.keySet();
-    }
 }

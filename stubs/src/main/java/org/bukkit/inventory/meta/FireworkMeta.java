@@ -11,7 +11,5 @@ public interface FireworkMeta extends ItemMeta {
 
     List<FireworkEffect> getEffects();
 
-    int getPower();
-
     void setPower(int power);
 }

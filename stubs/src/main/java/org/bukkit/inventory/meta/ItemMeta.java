@@ -26,24 +26,15 @@ public interface ItemMeta extends PersistentDataHolder, Cloneable {
 
     boolean hasDisplayName();
 
-    /**
-     * Legacy (section-sign) form of the name.
-     */
-    String getDisplayName();
-
     void setDisplayName(String name);
 
     List<Component> lore();
 
     void lore(List<? extends Component> lore);
 
-    List<String> getLore();
-
     void setLore(List<String> lore);
 
     void setHideTooltip(boolean hideTooltip);
-
-    boolean isHideTooltip();
 
     CustomModelDataComponent getCustomModelDataComponent();
 
@@ -65,13 +56,9 @@ public interface ItemMeta extends PersistentDataHolder, Cloneable {
 
     int getEnchantLevel(Enchantment enchantment);
 
-    Map<Enchantment, Integer> getEnchants();
-
     boolean hasAttributeModifiers();
 
     Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot);
-
-    boolean addAttributeModifier(Attribute attribute, AttributeModifier modifier);
 
     ItemMeta clone();
 }

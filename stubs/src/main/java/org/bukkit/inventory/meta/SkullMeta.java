@@ -9,7 +9,5 @@ public interface SkullMeta extends ItemMeta {
 
     void setPlayerProfile(PlayerProfile profile);
 
-    PlayerProfile getPlayerProfile();
-
     boolean setOwningPlayer(OfflinePlayer owner);
 }

@@ -2,8 +2,6 @@
 package org.bukkit.plugin.messaging;
 
 import java.util.List;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.entity.Player;
@@ -14,19 +12,16 @@ public class Messenger {
     private record Registration(String channel, PluginMessageListener listener) {
     }
 
-    private final Set<String> outgoing = ConcurrentHashMap.newKeySet();
     private final List<Registration> incoming = new CopyOnWriteArrayList<>();
 
+    /**
+     * Nothing to set up: a plugin message always reaches the player's stand-in.
+     */
     public void registerOutgoingPluginChannel(Plugin plugin, String channel) {
-        outgoing.add(channel);
     }
 
     public void registerIncomingPluginChannel(Plugin plugin, String channel, PluginMessageListener listener) {
         incoming.add(new Registration(channel, listener));
-    }
-
-    public boolean isOutgoingChannelRegistered(String channel) {
-        return outgoing.contains(channel);
     }
 
     /**

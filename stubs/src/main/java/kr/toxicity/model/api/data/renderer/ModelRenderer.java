@@ -26,11 +26,4 @@ public class ModelRenderer {
         trackers.add(tracker);
         return tracker;
     }
-
-    /**
-     * Every tracker created so far.
-     */
-    public List<EntityTracker> trackers() {
-        return trackers;
-    }
 }
