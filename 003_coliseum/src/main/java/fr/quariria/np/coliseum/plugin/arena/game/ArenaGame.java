@@ -58,7 +58,6 @@ import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.ArmorMeta;
 import org.bukkit.inventory.meta.trim.ArmorTrim;
 import org.bukkit.inventory.meta.trim.TrimPattern;
-import org.bukkit.potion.PotionEffect;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.scheduler.BukkitTask;
 
@@ -328,7 +327,7 @@ public class ArenaGame {
                 spectators.remove(spectatorId);
                 assignedKits.remove(spectatorId);
                 if (spectator != null) {
-                    restore(spectator);
+                    ArenaGameReconnectListener.restore(spectator);
                     ArenaGameScoreboard.detach(spectator);
                 }
             }
@@ -555,7 +554,7 @@ public class ArenaGame {
 
     public void leave(Player player, ArenaData arena) {
         UUID playerId = player.getUniqueId();
-        restore(player);
+        ArenaGameReconnectListener.restore(player);
         ArenaGameScoreboard.detach(player);
         playerTeams.remove(playerId);
         spectators.remove(playerId);
@@ -660,35 +659,11 @@ public class ArenaGame {
             MatchSummary.sendAll(report, participants);
         }
         ArenaGameScoreboard.clear(this);
-        participantsOnline().forEach(this::restore);
+        participantsOnline().forEach(ArenaGameReconnectListener::restore);
         ArenaGameManager.remove(arenaId);
     }
 
     // ---- helpers ----
-
-    /**
-     * Gives back the snapshot taken at join (inventory, XP, game mode, location) and deletes it.
-     */
-    private void restore(Player player) {
-        for (PotionEffect effect : player.getActivePotionEffects()) {
-            player.removePotionEffect(effect.getType());
-        }
-        ArenaPendingRestoreData pending = NPColiseumPlugin.getArenaPendingRestoreManager().getData().get(player.getUniqueId());
-        if (pending != null) {
-            PlayerInventory inventory = player.getInventory();
-            inventory.setContents(pending.getContents().toArray(new ItemStack[0]));
-            inventory.setArmorContents(pending.getArmorContents().toArray(new ItemStack[0]));
-            inventory.setItemInOffHand(pending.getOffHand());
-            player.setLevel(pending.getExpLevel());
-            player.setExp(pending.getExp());
-            player.setGameMode(pending.getGameMode());
-            Location location = pending.getLocation().toLocation();
-            if (location != null) {
-                player.teleport(location);
-            }
-            NPColiseumPlugin.getArenaPendingRestoreManager().deletePendingRestore(player.getUniqueId());
-        }
-    }
 
     /**
      * Full health, survival mode, and the assigned kit with the team colour's trim on its armour.

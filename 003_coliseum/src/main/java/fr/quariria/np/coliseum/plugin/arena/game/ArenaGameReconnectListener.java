@@ -29,7 +29,15 @@ public class ArenaGameReconnectListener implements Listener {
             game.get().handleReconnect(player);
             return;
         }
+        restore(player);
+    }
 
+    /**
+     * Applies the player's stored snapshot, if any, and deletes it; ArenaGame restores its
+     * participants through here too.
+     */
+    static void restore(Player player) {
+        UUID playerId = player.getUniqueId();
         ArenaPendingRestoreData pending = NPColiseumPlugin.getArenaPendingRestoreManager().getData().get(playerId);
         if (pending == null) {
             return;
