@@ -85,7 +85,8 @@ public class NPCorePlugin extends AbstractProjectPlugin {
 
     @Override
     public void onDisable() {
-        modModule.onDisable();
+        // Still null when enable() failed before creating it (a failed SQL start).
+        if (modModule != null) modModule.onDisable();
         DataManager.saveDataSync();
     }
 

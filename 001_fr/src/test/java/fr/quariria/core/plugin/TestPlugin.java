@@ -37,7 +37,7 @@ import org.bukkit.inventory.ItemStack;
 
 /**
  * A plug-in of the tests, built on the core like the project's plug-ins: commands, a GUI, a data
- * manager and translations (en, fr).
+ * manager and translations (en, fr; the French file also holds the core message the configured-language test reads).
  */
 public class TestPlugin extends AbstractProjectPlugin {
 

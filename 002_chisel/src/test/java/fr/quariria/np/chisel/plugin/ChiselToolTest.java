@@ -12,6 +12,7 @@ import fr.quariria.np.core.utils.NbtConstant;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -42,6 +43,7 @@ class ChiselToolTest extends ChiselTestBase {
 
     @Test
     void rightClickingWithTheToolOpensTheChiselScreen() {
+        server.join("Alice", Locale.FRANCE); // the suite ships English only: a French client reads English
         StubPlayer alice = holding("Alice", new ItemStack(Material.IRON_HOE));
         alice.rightClick(block(0, 64, 0));
         assertEquals(5, alice.getOpenInventory().getTopInventory().getSize());

@@ -23,11 +23,12 @@ class LeaderboardTest {
 
     /**
      * One finished match on arena a1: Admin (gold, the winners) 30 points, Bob (iron) 50 points.
+     * Bob's client is French: the suite ships English only, so he reads English.
      */
     @BeforeAll
     static void playedMatch() throws Exception {
         admin = admin();
-        bob = server().join("Bob", Locale.US);
+        bob = server().join("Bob", Locale.FRANCE);
         NPColiseumPlugin.getArenaManager().createArena("a1");
         long now = System.currentTimeMillis();
         report = NPColiseumPlugin.getMatchReportManager().createReport("a1", now - 600_000, now - 60_000, 2, List.of(

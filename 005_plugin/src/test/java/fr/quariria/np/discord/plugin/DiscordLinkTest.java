@@ -10,6 +10,7 @@ import net.dv8tion.jda.api.components.buttons.Button;
 import net.dv8tion.jda.api.entities.Member;
 import net.dv8tion.jda.api.entities.MessageEmbed;
 import net.dv8tion.jda.api.entities.channel.concrete.TextChannel;
+import net.dv8tion.jda.api.interactions.DiscordLocale;
 import net.dv8tion.jda.api.requests.restaction.MessageCreateAction;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -65,10 +66,12 @@ class DiscordLinkTest {
     }
 
     @Test
-    void theLinkButtonRepliesWithACode() {
-        String reply = discord.click(discord.member(100L));
+    void theLinkButtonRepliesWithACodeInEnglishForEveryDiscordLanguage() {
+        for (DiscordLocale locale : List.of(DiscordLocale.ENGLISH_US, DiscordLocale.ENGLISH_UK, DiscordLocale.FRENCH, DiscordLocale.GERMAN)) {
+            String reply = discord.click(discord.member(100L), locale);
 
-        assertTrue(reply.matches("Your code: \\d{10}\\. Type /npdiscord link \\d{10} in game.*"), reply);
+            assertTrue(reply.matches("Your code: \\d{10}\\. Type /npdiscord link \\d{10} in game.*"), locale + ": " + reply);
+        }
     }
 
     @Test
@@ -85,17 +88,23 @@ class DiscordLinkTest {
         verify(discord.guild).removeRoleFromMember(member, discord.unlink);
         verify(discord.guild).modifyMemberRoles(member, List.of(discord.player), List.of(discord.modo));
         // The member is linked now: the button gives no new code, and the player cannot link again.
-        assertEquals("Your Discord account is already linked to a Minecraft account.", discord.click(member));
+        assertEquals("Your Discord account is already linked to a Minecraft account.", discord.click(member, DiscordLocale.FRENCH));
         discord.link(bob, discord.member(201L));
         assertEquals("Your account is already linked to Discord.", bob.getReceived().getLast());
     }
 
     @Test
-    void linkRefusesAnUnknownCode() {
+    void linkRefusesAnUnknownOrAlreadyUsedCode() {
         StubPlayer carol = discord.server.join("Carol", Locale.US);
+        StubPlayer dave = discord.server.join("Dave", Locale.US);
+        discord.user(dave.getUniqueId());
+        String code = MockedDiscord.code(discord.click(discord.member(300L)));
 
         carol.command("npdiscord link 0000000000x");
+        dave.command("npdiscord link " + code);
+        carol.command("npdiscord link " + code);
 
-        assertEquals(List.of("This link code is not valid."), carol.getReceived());
+        assertEquals(List.of("Your account is now linked to Discord."), dave.getReceived());
+        assertEquals(List.of("This link code is not valid.", "This link code is not valid."), carol.getReceived());
     }
 }

@@ -122,15 +122,19 @@ class MockedDiscord {
         return user;
     }
 
-    /**
-     * The member clicks the link button: the ephemeral reply.
-     */
     String click(Member member) {
+        return click(member, DiscordLocale.ENGLISH_US);
+    }
+
+    /**
+     * The member clicks the link button from a Discord client in that language: the ephemeral reply.
+     */
+    String click(Member member, DiscordLocale locale) {
         ButtonInteractionEvent event = mock(ButtonInteractionEvent.class);
         ReplyCallbackAction reply = mock(ReplyCallbackAction.class, RETURNS_SELF);
         when(event.getComponentId()).thenReturn("link-account");
         when(event.getMember()).thenReturn(member);
-        when(event.getUserLocale()).thenReturn(DiscordLocale.ENGLISH_US);
+        when(event.getUserLocale()).thenReturn(locale);
         when(event.reply(anyString())).thenReturn(reply);
         listener(DiscordLinkButtonListener.class).onButtonInteraction(event);
         ArgumentCaptor<String> text = ArgumentCaptor.forClass(String.class);
@@ -143,7 +147,11 @@ class MockedDiscord {
      * The player types the code the member's click gave.
      */
     void link(StubPlayer player, Member member) {
-        player.command("npdiscord link " + click(member).replaceAll("\\D*(\\d{10}).*", "$1"));
+        player.command("npdiscord link " + code(click(member)));
+    }
+
+    static String code(String reply) {
+        return reply.replaceAll("\\D*(\\d{10}).*", "$1");
     }
 
     static InheritanceNode node(String group) {

@@ -55,8 +55,8 @@ public class DiscordLinkCommand extends AbstractCommand {
             return true;
         }
 
-        // Codes are looked up in the button listener's map, and an unknown code yields null.
-        Long discordId = DiscordLinkButtonListener.getCodeToId().getOrDefault(code, null);
+        // Codes are taken out of the button listener's map, so each links once; an unknown code yields null.
+        Long discordId = DiscordLinkButtonListener.getCodeToId().remove(code);
         if (Objects.isNull(discordId)) {
             player.sendMessage(ComponentUtils.translate("quariria-project.discord.invalid-code", player));
             return true;

@@ -1,6 +1,8 @@
 package fr.quariria.np.discord.plugin.listener;
 
+import fr.quariria.core.plugin.NPCorePlugin;
 import fr.quariria.core.plugin.utils.ComponentUtils;
+import fr.quariria.np.core.utils.I18nHelper;
 import fr.quariria.np.discord.plugin.data.DiscordManager;
 
 import java.security.SecureRandom;
@@ -37,7 +39,9 @@ public class DiscordLinkButtonListener extends ListenerAdapter {
         if (!event.getComponentId().equals("link-account") || Objects.isNull(event.getMember())) return;
 
         DiscordLocale discordLocale = event.getUserLocale();
-        Locale locale = Locale.forLanguageTag(discordLocale.getLocale());
+        Locale userLocale = Locale.forLanguageTag(discordLocale.getLocale());
+        // A Discord language no jar ships falls back to the configured locale, as for players.
+        Locale locale = I18nHelper.existingLanguage(userLocale) ? userLocale : NPCorePlugin.getConfigCore().getLocale();
 
         // Members already present in the reverse index get a notice instead of a code.
         if (DiscordManager.getDISCORD_UUID().containsKey(event.getMember().getIdLong())) {
