@@ -37,12 +37,14 @@ public class StubInventory implements Inventory {
 
     @Override
     public ItemStack getItem(int index) {
-        return slots[index];
+        // Past the end, as Paper does, an empty slot.
+        return index < slots.length ? slots[index] : null;
     }
 
     @Override
     public void setItem(int index, ItemStack item) {
-        slots[index] = item == null || item.isEmpty() ? null : item;
+        // A copy is stored, as Paper does: later changes to the caller's stack do not reach the slot.
+        slots[index] = item == null || item.isEmpty() ? null : item.clone();
     }
 
     @Override

@@ -1,5 +1,6 @@
-// Stand-in for the Paper API (stubs/): main-thread tasks run when the server drains them (delay 0
-// at once, later ones as ticks pass); async tasks run on a thread pool.
+// Stand-in for the Paper API (stubs/): tasks wait until the server drains them (delay 0 once the
+// current action is done, as at Paper's next tick; later ones as ticks pass); main-thread ones run
+// then, async ones are handed to a thread pool.
 package stubs;
 
 import java.util.ArrayList;
@@ -84,12 +85,8 @@ public class StubScheduler implements BukkitScheduler {
 
     private BukkitTask schedule(Plugin plugin, Runnable runnable, boolean sync, long delay, long period) {
         Task task = new Task(plugin, runnable, sync, delay, period);
-        if (!sync && delay <= 0) {
-            submit(task);
-        } else {
-            synchronized (waiting) {
-                waiting.add(task);
-            }
+        synchronized (waiting) {
+            waiting.add(task);
         }
         return task;
     }

@@ -57,7 +57,11 @@ class NPEnderChestPluginTest extends ChestTestBase {
     void storedItemsComeBackAfterClosingPagingAndARestart() throws IOException {
         server = ExampleServer.startFresh();
         StubPlayer alice = open("Alice");
-        put(alice, 9, new ItemStack(Material.DIAMOND, 5));
+        // As players fill a chest: a shift-click on the first hotbar slot (raw slot 63 under the 36 slots).
+        alice.getInventory().setItem(0, new ItemStack(Material.DIAMOND, 5));
+        alice.click(63, ClickType.SHIFT_LEFT);
+        // The click itself stores it, before any close.
+        assertEquals(5, data(alice).getEnderChestData().get(0).getAmount());
         alice.closeInventory();
         open("Alice");
         assertEquals(5, item(alice, 9).getAmount());

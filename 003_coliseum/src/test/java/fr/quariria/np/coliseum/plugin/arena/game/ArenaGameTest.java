@@ -158,7 +158,7 @@ class ArenaGameTest {
 
     @Test
     void teamAndKitSelectionGiveTheKitWithTheTeamTrim() {
-        ArenaData arena = arena(1).setMaxTeams(2).setMaxPlayersPerTeam(1);
+        ArenaData arena = arena(1).setMaxTeams(3).setMaxPlayersPerTeam(1);
         kit("k1");
         kit("k2", new ItemStack(Material.DIAMOND_SWORD));
         arena.getKitIds().addAll(List.of("k1", "k2"));
@@ -176,12 +176,18 @@ class ArenaGameTest {
         StubPlayer bob = join("Bob", ArenaTeamColor.AMETHYST);
         assertTrue(last(bob).contains("full"));
         assertTrue(game.isSpectator(bob.getUniqueId()));
+        // Bob takes the same kit in another team: each wears his own team's trim.
+        bob.click(9 + ArenaTeamColor.COPPER.ordinal(), ClickType.LEFT);
+        bob.click(31, ClickType.LEFT);
+        bob.click(10, ClickType.LEFT);
 
         server.tick(20);
         assertEquals(Material.DIAMOND_SWORD, alice.getInventory().getItem(0).getType());
         ArmorMeta boots = (ArmorMeta) alice.getInventory().getArmorContents()[0].getItemMeta();
         assertEquals(Registry.TRIM_MATERIAL.get(NamespacedKey.minecraft("amethyst")), boots.getTrim().getMaterial());
         assertEquals(Registry.TRIM_PATTERN.get(NamespacedKey.minecraft("coast")), boots.getTrim().getPattern());
+        ArmorMeta bobsBoots = (ArmorMeta) bob.getInventory().getArmorContents()[0].getItemMeta();
+        assertEquals(Registry.TRIM_MATERIAL.get(NamespacedKey.minecraft("copper")), bobsBoots.getTrim().getMaterial());
     }
 
     @Test
