@@ -82,14 +82,15 @@ class ArenaEditorTest {
 
         admin.command("npcoliseum admin arena arena3");
         click(admin, "Category Lobby");
-        click(admin, "Set Location");
+        click(admin, "Lobby Spawn");
         assertEquals(admin.getLocation(), arena("arena3").getLobbySpawn().toLocation());
+        assertTrue(lines(admin).contains("Lobby Spawn | Value: world 10 70 20 | Click to set it to your position"), lines(admin).toString());
 
         ProtectedRegion zone = new ProtectedRegion("zone");
         WorldGuard.getInstance().getPlatform().getRegionContainer().get(BukkitAdapter.adapt(admin.getWorld())).addRegion(zone);
         admin.command("npcoliseum admin arena arena3");
         click(admin, "Category Region");
-        click(admin, "Select Region");
+        click(admin, "Region | Value: unset");
         click(admin, "zone");
         assertEquals("zone", arena("arena3").getRegion());
         click(admin, "Open Flags");
@@ -117,7 +118,7 @@ class ArenaEditorTest {
 
         click(admin, "Category Spawn Points");
         click(admin, "Add Spawn Point");
-        click(admin, "Set Location");
+        click(admin, "Spawn Point Location");
         click(admin, "Spawn Point Type");
         ArenaSpawnPoint point = arena("arena4").getSpawnPoints().get(0);
         assertEquals(admin.getLocation(), point.getLocation().toLocation());
@@ -127,7 +128,7 @@ class ArenaEditorTest {
         click(admin, "Category Waves");
         click(admin, "Add Wave");
         click(admin, "Add Wave Action");
-        click(admin, "Select Wave Action Mob");
+        click(admin, "Wave Action Mob | ");
         click(admin, "zed");
         click(admin, "Wave Action Mob Count");
         admin.chat("some");
@@ -138,6 +139,8 @@ class ArenaEditorTest {
         assertEquals("zed", action.getMobId());
         assertEquals(5, action.getMobCount());
         assertEquals("Wave action", title(admin));
+        click(admin, "Back");
+        assertTrue(lines(admin).contains("Spawn mobs | zed"), lines(admin).toString());
 
         admin.command("npcoliseum admin arena arena4");
         click(admin, "Category Kits");

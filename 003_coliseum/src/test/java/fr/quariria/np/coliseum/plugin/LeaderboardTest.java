@@ -22,14 +22,14 @@ class LeaderboardTest {
     private static MatchReportData report;
 
     /**
-     * One finished match on arena a1: Admin (gold, the winners) 30 points, Bob (iron) 50 points.
+     * One finished match on arena a1 ("&6The pit"): Admin (gold, the winners) 30 points, Bob (iron) 50 points.
      * Bob's client is French: the suite ships English only, so he reads English.
      */
     @BeforeAll
     static void playedMatch() throws Exception {
         admin = admin();
         bob = server().join("Bob", Locale.FRANCE);
-        NPColiseumPlugin.getArenaManager().createArena("a1");
+        NPColiseumPlugin.getArenaManager().createArena("a1").orElseThrow().setName("&6The pit");
         long now = System.currentTimeMillis();
         report = NPColiseumPlugin.getMatchReportManager().createReport("a1", now - 600_000, now - 60_000, 2, List.of(
                 new MatchPlayerStats().setPlayerId(admin.getUniqueId()).setTeam(ArenaTeamColor.GOLD).setPoints(30).setWon(true),
@@ -44,7 +44,7 @@ class LeaderboardTest {
         click(bob, "Arena: All arenas");
         click(bob, "Period: All time");
         click(bob, "Stat: Points Total");
-        assertTrue(lines(bob).containsAll(List.of("Arena: a1 | Click to change", "Period: Last day | Click to change",
+        assertTrue(lines(bob).containsAll(List.of("Arena: The pit | Click to change", "Period: Last day | Click to change",
                 "#1 Bob | Points Average: 50.0", "#2 Admin | Points Average: 30.0")));
 
         click(bob, "My stats");
@@ -56,7 +56,7 @@ class LeaderboardTest {
     void summaryShowsTheOverviewAndEachRankingPage() {
         bob.getReceived().clear();
         bob.command("npcoliseum summary " + report.getUniqueDataId());
-        assertTrue(bob.getReceived().containsAll(List.of("Arena: a1", "Winner: Gold", "MVP: Bob (50)", "1. Iron 50", "2. Gold 30")));
+        assertTrue(bob.getReceived().containsAll(List.of("Arena: The pit", "Winner: Gold", "MVP: Bob (50)", "1. Iron 50", "2. Gold 30")));
         bob.getReceived().clear();
         bob.command("npcoliseum summary " + report.getUniqueDataId() + " 7");
         assertTrue(bob.getReceived().containsAll(List.of("1. Bob 50", "2. Admin 30")));

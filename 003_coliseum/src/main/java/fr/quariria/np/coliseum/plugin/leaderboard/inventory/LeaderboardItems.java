@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.format.NamedTextColor;
+import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -79,7 +80,7 @@ public final class LeaderboardItems {
         }
         ArenaData arena = NPColiseumPlugin.getArenaManager().getData().get(arenaId);
         String name = arena != null && arena.getName() != null && !arena.getName().isBlank() ? arena.getName() : arenaId;
-        return Component.text(name);
+        return LegacyComponentSerializer.legacyAmpersand().deserialize(name);
     }
 
     public static Component periodLabel(LeaderboardPeriod period, Player viewer) {
