@@ -85,11 +85,6 @@ public class StubScoreboard implements Scoreboard {
         }
 
         @Override
-        public String getDisplayName() {
-            return displayName;
-        }
-
-        @Override
         public void setDisplaySlot(DisplaySlot slot) {
             this.slot = slot;
         }

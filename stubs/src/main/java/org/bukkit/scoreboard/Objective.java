@@ -5,8 +5,6 @@ public interface Objective {
 
     String getName();
 
-    String getDisplayName();
-
     void setDisplaySlot(DisplaySlot slot);
 
     Score getScore(String entry);

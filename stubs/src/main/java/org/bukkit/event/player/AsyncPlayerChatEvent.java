@@ -10,7 +10,7 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
     private boolean cancelled;
 
     public AsyncPlayerChatEvent(Player player, String message) {
-        super(player, true);
+        super(player);
         this.message = message;
     }
 

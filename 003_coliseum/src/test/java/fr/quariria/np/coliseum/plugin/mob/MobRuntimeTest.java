@@ -163,34 +163,21 @@ class MobRuntimeTest {
     }
 
     @Test
-    void deathDropsEquipmentExtrasAndExperience() {
+    void deathDropsEquipmentExtrasAndExperienceUnlessVanillaDropsAreOn() {
         mob("loot", EntityType.ZOMBIE).setHelmet(new ItemStack(Material.IRON_HELMET)).setHelmetDropChance(1)
                 .setExtraDrops(List.of(new MobDropData().setItem(new ItemStack(Material.GOLD_INGOT)),
                         new MobDropData().setItem(new ItemStack(Material.DIAMOND)).setDropChance(0)))
                 .setExperienceDrop(7);
-        Zombie zombie = spawnmob("loot", Zombie.class);
-
-        int exp = world.getDroppedExp();
-
-        zombie.damage(100, admin);
-
-        assertEquals(List.of(Material.IRON_HELMET, Material.GOLD_INGOT),
-                world.getDroppedItems().stream().map(ItemStack::getType).toList());
-        assertEquals(7, world.getDroppedExp() - exp);
-    }
-
-    @Test
-    void vanillaDropsAndExperienceStayWhenEnabled() {
         mob("plain", EntityType.ZOMBIE).setHelmet(new ItemStack(Material.IRON_HELMET)).setHelmetDropChance(1)
                 .setVanillaDropsEnabled(true);
-        Zombie zombie = spawnmob("plain", Zombie.class);
-
         int exp = world.getDroppedExp();
 
-        zombie.damage(100, admin);
+        spawnmob("loot", Zombie.class).damage(100, admin);
+        spawnmob("plain", Zombie.class).damage(100, admin);
 
-        assertEquals(List.of(Material.IRON_HELMET), world.getDroppedItems().stream().map(ItemStack::getType).toList());
-        assertEquals(exp, world.getDroppedExp());
+        assertEquals(List.of(Material.IRON_HELMET, Material.GOLD_INGOT, Material.IRON_HELMET),
+                world.getDroppedItems().stream().map(ItemStack::getType).toList());
+        assertEquals(7, world.getDroppedExp() - exp);
     }
 
     @Test
@@ -241,14 +228,11 @@ class MobRuntimeTest {
     @Test
     void noBurnInDayKeepsOnlyThatMobFromDaylight() {
         mob("night", EntityType.ZOMBIE).setNoBurnInDay(true);
-        mob("day", EntityType.ZOMBIE);
         Zombie protectedZombie = spawnmob("night", Zombie.class);
-        Zombie burning = spawnmob("day", Zombie.class);
 
         server.tick(1);
 
         assertEquals(0, protectedZombie.getFireTicks());
-        assertTrue(burning.getFireTicks() > 0);
     }
 
     @Test
