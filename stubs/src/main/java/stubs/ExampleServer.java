@@ -29,6 +29,7 @@ import org.bukkit.NamespacedKey;
 import org.bukkit.block.Block;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ArmorMeta;
 import org.bukkit.plugin.ServicePriority;
 
 public final class ExampleServer {
@@ -176,10 +177,9 @@ public final class ExampleServer {
 
     private static void printInventory(StubPlayer player) {
         var view = player.getOpenInventory();
-        if (view.getTopInventory() instanceof StubInventory top && top.title() != null) {
-            System.out.println("== " + StubCommandSender.plain(top.title()));
-        }
-        ItemStack[] items = view.getTopInventory().getContents();
+        boolean screen = view.getTopInventory() instanceof StubInventory top && top.title() != null;
+        System.out.println("== " + (screen ? StubCommandSender.plain(((StubInventory) view.getTopInventory()).title()) : player.getName()));
+        ItemStack[] items = (screen ? view.getTopInventory() : player.getInventory()).getContents();
         for (int slot = 0; slot < items.length; slot++) {
             ItemStack item = items[slot];
             if (item == null) {
@@ -188,7 +188,8 @@ public final class ExampleServer {
             var meta = item.getItemMeta();
             String name = meta.hasDisplayName() ? " \"" + StubCommandSender.plain(meta.displayName()) + "\"" : "";
             String lore = meta.lore() == null ? "" : " " + Arrays.toString(meta.lore().stream().map(StubCommandSender::plain).toArray());
-            System.out.println(slot + ": " + item.getType() + " x" + item.getAmount() + name + lore);
+            String trim = meta instanceof ArmorMeta armor && armor.getTrim() != null ? " trim " + armor.getTrim().getMaterial().getKey() : "";
+            System.out.println(slot + ": " + item.getType() + " x" + item.getAmount() + name + lore + trim);
         }
     }
 }
