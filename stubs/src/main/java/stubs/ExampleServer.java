@@ -177,9 +177,10 @@ public final class ExampleServer {
 
     private static void printInventory(StubPlayer player) {
         var view = player.getOpenInventory();
-        boolean screen = view.getTopInventory() instanceof StubInventory top && top.title() != null;
-        System.out.println("== " + (screen ? StubCommandSender.plain(((StubInventory) view.getTopInventory()).title()) : player.getName()));
-        ItemStack[] items = (screen ? view.getTopInventory() : player.getInventory()).getContents();
+        // The crafting view of a player with no screen open has no title.
+        var title = view.getTopInventory() instanceof StubInventory top ? top.title() : null;
+        System.out.println("== " + (title != null ? StubCommandSender.plain(title) : player.getName()));
+        ItemStack[] items = (title != null ? view.getTopInventory() : player.getInventory()).getContents();
         for (int slot = 0; slot < items.length; slot++) {
             ItemStack item = items[slot];
             if (item == null) {
