@@ -1,6 +1,8 @@
 // Stand-in for the Paper API (stubs/): tasks wait until the server drains them (delay 0 once the
 // current action is done, as at Paper's next tick; later ones as ticks pass); main-thread ones run
-// then, async ones are handed to a thread pool.
+// then, async ones are handed to a thread pool. A drain runs only the tasks queued when it began:
+// what they queue waits for the next round, which starts once the running async tasks have ended
+// or one tick's time (50 ms) has passed.
 package stubs;
 
 import java.util.ArrayList;
@@ -147,12 +149,13 @@ public class StubScheduler implements BukkitScheduler {
      * pool. Returns whether anything ran.
      */
     boolean drain() {
+        int lastQueued = ids.get();
         boolean ran = false;
         while (true) {
             Task next;
             synchronized (waiting) {
                 next = waiting.stream()
-                        .filter(task -> task.due <= currentTick)
+                        .filter(task -> task.due <= currentTick && task.id <= lastQueued)
                         .min(Comparator.comparingLong((Task task) -> task.due).thenComparingInt(task -> task.id))
                         .orElse(null);
                 if (next == null) {
@@ -170,16 +173,18 @@ public class StubScheduler implements BukkitScheduler {
     }
 
     /**
-     * Waits for the async tasks and drains the main-thread ones until neither has work left (about
-     * ten seconds at most).
+     * Drains round after round, letting the async tasks end between rounds, until neither has work
+     * left (about ten seconds at most).
      */
     void settle() {
-        for (int round = 0; round < 10_000; round++) {
-            boolean ran = drain();
-            if (!ran && asyncRunning.get() == 0) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (System.nanoTime() < end) {
+            boolean idle = asyncRunning.get() == 0;
+            if (!drain() && idle) {
                 return;
             }
-            if (!ran) {
+            long roundEnd = System.nanoTime() + 50_000_000L;
+            while (asyncRunning.get() > 0 && System.nanoTime() < roundEnd) {
                 try {
                     Thread.sleep(1);
                 } catch (InterruptedException e) {

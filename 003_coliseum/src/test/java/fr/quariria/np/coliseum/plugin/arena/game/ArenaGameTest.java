@@ -33,11 +33,13 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ArmorMeta;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import stubs.ExampleServer;
+import stubs.StubCommandSender;
 import stubs.StubPlayer;
 import stubs.StubScoreboard;
 import stubs.StubServer;
@@ -163,17 +165,22 @@ class ArenaGameTest {
         kit("k2", new ItemStack(Material.DIAMOND_SWORD));
         arena.getKitIds().addAll(List.of("k1", "k2"));
         StubPlayer alice = join("Alice", null);
+        StubPlayer bob = join("Bob", null);
         ArenaGame game = game(alice);
         assertTrue(game.isSpectator(alice.getUniqueId()));
         assertEquals("k1", game.getAssignedKitId(alice.getUniqueId()));
 
         alice.click(9 + ArenaTeamColor.AMETHYST.ordinal(), ClickType.LEFT);
+        // Bob's open team screen shows Alice's pick.
+        ItemMeta banner = bob.getOpenInventory().getTopInventory().getItem(9 + ArenaTeamColor.AMETHYST.ordinal()).getItemMeta();
+        assertEquals("Amethyst (1/1)", StubCommandSender.plain(banner.displayName()));
+        assertEquals(alice.getName(), StubCommandSender.plain(banner.lore().getFirst()));
         alice.click(31, ClickType.LEFT);
         alice.click(10, ClickType.LEFT);
         assertEquals(ArenaTeamColor.AMETHYST, game.getPlayerTeams().get(alice.getUniqueId()));
         assertEquals("k2", game.getAssignedKitId(alice.getUniqueId()));
 
-        StubPlayer bob = join("Bob", ArenaTeamColor.AMETHYST);
+        bob.click(9 + ArenaTeamColor.AMETHYST.ordinal(), ClickType.LEFT);
         assertTrue(last(bob).contains("full"));
         assertTrue(game.isSpectator(bob.getUniqueId()));
         // Bob takes the same kit in another team: each wears his own team's trim.
