@@ -145,8 +145,8 @@ public class StubScheduler implements BukkitScheduler {
     }
 
     /**
-     * Runs every task due by the current tick, on the calling (main) thread; async ones go to the
-     * pool. Returns whether anything ran.
+     * Runs every task due by the current tick and queued before this drain began, on the calling
+     * (main) thread; async ones go to the pool. Returns whether anything ran.
      */
     boolean drain() {
         int lastQueued = ids.get();
