@@ -60,6 +60,8 @@ class CoreJobsTest {
         assertTrue(help.getLast().contains("Page 1/2"), help.getLast());
         player.command("nptest help 2");
         assertTrue(player.getReceived().get(8).contains("Opens the menu"), player.getReceived().toString());
+        player.command("nptest help two");
+        assertTrue(last(player).contains("Page 1/2"), last(player));
 
         player.command("nptest nothing");
         assertTrue(last(player).contains("Unknown command"), last(player));

@@ -104,9 +104,16 @@ public class MainCommand implements CommandExecutor, TabCompleter {
     }
 
     private boolean executeHelp(CommandSender sender, Command command, String label, String[] args, List<AbstractCommand> allowedCommand) {
-        // A non-numeric page throws NumberFormatException. Five commands per page: 11 commands
+        // A non-numeric page falls back to page 1. Five commands per page: 11 commands
         // give 3 pages, none gives 0.
-        int page = args.length > 1 ? Integer.parseInt(args[1]) : 1;
+        int page = 1;
+        if (args.length > 1) {
+            try {
+                page = Integer.parseInt(args[1]);
+            } catch (NumberFormatException e) {
+                page = 1;
+            }
+        }
         int maxPage = (allowedCommand.size() + 4) / 5;
 
         String commandPattern = ComponentUtils.translateString("quariria-project.plugin-core.help.pattern", sender);
@@ -134,7 +141,7 @@ public class MainCommand implements CommandExecutor, TabCompleter {
         String suggest = ComponentUtils.translateString("quariria-project.plugin-core.help.suggest", sender);
         Component commandComponent = LEGACY.deserialize(commandPattern);
         // Page 2 lists indices 5 to 9; a page past the end lists nothing.
-        for (int i = (page - 1) * 5; i < allowedCommand.size() && i < page * 5; i++) {
+        for (int i = Math.max(0, (page - 1) * 5); i < allowedCommand.size() && i < page * 5; i++) {
             AbstractCommand abstractCommand = allowedCommand.get(i);
             // Ends with a space so the argument parts appended after it stay separated.
             Component subComponent = LEGACY.deserialize(String.join(" ", abstractCommand.getSubCommands()) + " ");
