@@ -13,7 +13,11 @@ public class CoreConfigManager extends AbstractManager<CoreConfigData, Integer> 
     public AbstractManager<CoreConfigData, Integer> setData(Map<Integer, CoreConfigData> data) {
         data.forEach((integer, coreConfigData) -> {
             String lang = coreConfigData.getLanguage();
-            // A null language throws NullPointerException here, before any data is stored.
+            // A missing language falls back to the default "en".
+            if (lang == null) {
+                lang = "en";
+                coreConfigData.setLanguage(lang);
+            }
             coreConfigData.setLocale(Locale.of(lang));
         });
         return super.setData(data);
