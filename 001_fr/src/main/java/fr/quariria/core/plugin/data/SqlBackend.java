@@ -8,6 +8,7 @@ import fr.quariria.np.core.utils.serializer.ItemStackDeserializer;
 import fr.quariria.np.core.utils.serializer.ItemStackSerializer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.sql.Connection;
@@ -150,7 +151,13 @@ public class SqlBackend implements IDataBackend {
     public synchronized <T extends AbstractModuleData<R>, R> boolean delete(AbstractManager<T, R> manager, R id) throws Exception {
         String rootTable = getTableName(manager);
         deleteRelationalFields(manager.getChildClass(), id, rootTable);
-        try (PreparedStatement stmt = getConnection().prepareStatement("DELETE FROM `" + rootTable + "` WHERE `uniqueDataId` = ?")) {
+        String idColumnName = "uniqueDataId";
+        for (Field field : getRegularFields(manager.getChildClass())) {
+            if ("uniqueDataId".equals(field.getName())) {
+                idColumnName = getColumnName(field);
+            }
+        }
+        try (PreparedStatement stmt = getConnection().prepareStatement("DELETE FROM `" + rootTable + "` WHERE `" + idColumnName + "` = ?")) {
             setStatementValue(stmt, 1, id);
             return stmt.executeUpdate() > 0;
         }
@@ -544,6 +551,7 @@ public class SqlBackend implements IDataBackend {
             for (Field field : clazz.getDeclaredFields()) {
                 // Ignored fields get no column and no child table, in either save or load. The
                 // walk up superclasses includes inherited fields.
+                if (Modifier.isStatic(field.getModifiers())) continue;
                 if (field.getAnnotation(JsonIgnore.class) != null) continue;
                 if (field.getAnnotation(ModelFieldIgnore.class) != null) continue;
                 fields.add(field);
@@ -649,7 +657,7 @@ public class SqlBackend implements IDataBackend {
         // The JSON property name doubles as the column name, so renaming it through the annotation
         // renames the column.
         JsonProperty prop = field.getAnnotation(JsonProperty.class);
-        return prop != null ? prop.value() : field.getName();
+        return prop != null && !prop.value().isEmpty() ? prop.value() : field.getName();
     }
 
     /**
