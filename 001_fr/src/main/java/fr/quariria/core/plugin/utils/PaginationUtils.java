@@ -69,8 +69,8 @@ public class PaginationUtils {
         // 30 times. Overfull content gives 0.
         int side = Math.max(0, remaining / 2);
 
-        // A separator of width 0 makes this divide by zero.
-        int count = side / separatorWidth;
+        // A separator of width 0 gives no separators.
+        int count = separatorWidth > 0 ? side / separatorWidth : 0;
         String sep = separatorChar.repeat(Math.max(0, count));
         // One separator string is reused on both sides.
         Component separator = LEGACY.deserialize(separatorColor + sep);
