@@ -142,7 +142,9 @@ public abstract class AbstractChannelData {
         } else if (raw.isRecord()) {
             for (RecordComponent component : raw.getRecordComponents()) {
                 try {
-                    write(out, component.getGenericType(), component.getAccessor().invoke(value), null, false);
+                    var accessor = component.getAccessor();
+                    accessor.setAccessible(true);
+                    write(out, component.getGenericType(), accessor.invoke(value), null, false);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
@@ -178,7 +180,7 @@ public abstract class AbstractChannelData {
                 throw new IllegalArgumentException("List of " + size + " elements exceeds the limit of " + limit.sizeLimit());
             }
             Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
-            List<Object> list = new ArrayList<>(size);
+            List<Object> list = new ArrayList<>();
             for (int i = 0; i < size; i++) {
                 list.add(read(in, elementType, field, true));
             }
@@ -195,7 +197,9 @@ public abstract class AbstractChannelData {
                     values[i] = read(in, components[i].getGenericType(), null, false);
                     types[i] = components[i].getType();
                 }
-                return raw.getDeclaredConstructor(types).newInstance(values);
+                var recordConstructor = raw.getDeclaredConstructor(types);
+                recordConstructor.setAccessible(true);
+                return recordConstructor.newInstance(values);
             }
             var constructor = raw.getDeclaredConstructor();
             constructor.setAccessible(true);
