@@ -192,7 +192,7 @@ public enum ItemTypeEnum {
             case GREATBOW -> BOW;
             case MATERIAL, CROPS -> MISCELLANEOUS;
             case RING, AMULET, BRACELET, GLOVES, ARTIFACT -> ACCESSORY;
-            case POTION -> ARMOR;
+            case POTION -> CONSUMABLE;
         };
     }
 }
