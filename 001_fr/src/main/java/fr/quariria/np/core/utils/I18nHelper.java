@@ -43,7 +43,7 @@ public class I18nHelper {
     public static String translate(String i18n, Locale specificLocale) {
         Locale locale = Locale.of(specificLocale.getLanguage());
         try {
-            Map<String, Object> translations = cache.computeIfAbsent(locale, l -> new LinkedHashMap<>());
+            Map<String, Object> translations = cache.getOrDefault(locale, Map.of());
             // "menu.title" reads translations["menu"]["title"]. A missing segment yields null, and
             // then the next step or the final String check throws.
             String[] parts = i18n.split("\\.");
