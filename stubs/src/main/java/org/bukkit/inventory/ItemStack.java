@@ -97,17 +97,16 @@ public class ItemStack implements Cloneable {
         map.put("type", type.name());
         map.put("amount", amount);
         if (hasItemMeta()) {
-            map.put("meta", meta.serialize());
+            map.put("meta", meta.clone());
         }
         return map;
     }
 
-    @SuppressWarnings("unchecked")
     public static ItemStack deserialize(Map<String, Object> map) {
         ItemStack item = new ItemStack(Material.valueOf((String) map.get("type")),
                 map.get("amount") instanceof Number n ? n.intValue() : 1);
-        if (map.get("meta") instanceof Map<?, ?> metaMap) {
-            item.meta = StubItemMeta.deserialize((Map<String, Object>) metaMap);
+        if (map.get("meta") instanceof StubItemMeta itemMeta) {
+            item.meta = itemMeta.clone();
         }
         return item;
     }

@@ -11,6 +11,7 @@ import java.util.Set;
 import net.kyori.adventure.text.Component;
 
 import org.bukkit.attribute.Attribute;
+import org.bukkit.configuration.serialization.ConfigurationSerializable;
 import org.bukkit.attribute.AttributeModifier;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.EquipmentSlot;
@@ -18,7 +19,7 @@ import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.meta.components.CustomModelDataComponent;
 import org.bukkit.persistence.PersistentDataHolder;
 
-public interface ItemMeta extends PersistentDataHolder, Cloneable {
+public interface ItemMeta extends PersistentDataHolder, ConfigurationSerializable, Cloneable {
 
     Component displayName();
 

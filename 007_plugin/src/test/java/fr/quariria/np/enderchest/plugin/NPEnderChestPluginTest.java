@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Locale;
 
 import net.Indyuce.mmocore.api.player.PlayerData;
+import net.kyori.adventure.text.Component;
 import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.Material;
@@ -17,6 +18,7 @@ import org.bukkit.Sound;
 import org.bukkit.block.Block;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
 
 import stubs.ExampleServer;
@@ -66,7 +68,11 @@ class NPEnderChestPluginTest extends ChestTestBase {
         open("Alice");
         assertEquals(5, item(alice, 9).getAmount());
 
-        put(alice, 10, new ItemStack(Material.APPLE, 2));
+        ItemStack apple = new ItemStack(Material.APPLE, 2);
+        ItemMeta meta = apple.getItemMeta();
+        meta.displayName(Component.text("Lunch"));
+        apple.setItemMeta(meta);
+        put(alice, 10, apple);
         alice.click(2, ClickType.LEFT);
         assertEquals("Locked slot", title(alice, 10));
         alice.click(1, ClickType.LEFT);
@@ -79,6 +85,7 @@ class NPEnderChestPluginTest extends ChestTestBase {
         assertEquals(Material.DIAMOND, item(alice, 9).getType());
         assertEquals(5, item(alice, 9).getAmount());
         assertEquals(Material.APPLE, item(alice, 10).getType());
+        assertEquals("Lunch", title(alice, 10));
     }
 
     @Test

@@ -1,5 +1,9 @@
 package fr.quariria.np.core.utils.serializer;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.bukkit.configuration.serialization.ConfigurationSerializable;
 import org.bukkit.inventory.ItemStack;
 
 import tools.jackson.core.JacksonException;
@@ -14,6 +18,11 @@ public class ItemStackSerializer extends ValueSerializer<ItemStack> {
 
     @Override
     public void serialize(ItemStack value, JsonGenerator gen, SerializationContext ctxt) throws JacksonException {
-        gen.writePOJO(value.serialize());
+        // The meta is written as its own serialized map, the form ItemStackDeserializer rebuilds.
+        Map<String, Object> map = new LinkedHashMap<>(value.serialize());
+        if (map.get("meta") instanceof ConfigurationSerializable meta) {
+            map.put("meta", meta.serialize());
+        }
+        gen.writePOJO(map);
     }
 }
