@@ -379,9 +379,9 @@ public enum SkillTreeEnum {
             // The small constant here is spelled ALL_DARNESS_DAMAGE. This case is what pairs it
             // with ALL_DARKNESS_DAMAGE_BIG, not the shared name.
             case ALL_DARKNESS_DAMAGE_BIG, ALL_DARNESS_DAMAGE -> List.of(new SkillTreeStatsData(ElementStatsEnum.DARKNESS_DAMAGE, this == ALL_DARKNESS_DAMAGE_BIG ? 10.0 : 2.0, StatsModifierType.RELATIVE));
-            case MANA_REGEN_ENERGY_REGEN, MANA_REGEN_ENERGY_REGEN_BIG -> List.of(new SkillTreeStatsData(StatsIconEnum.MAX_MANA, this == MANA_REGEN_ENERGY_REGEN_BIG ? 6.2 : 3.0, StatsModifierType.RELATIVE),
-                    new SkillTreeStatsData(StatsIconEnum.MAX_STAMINA,this == MANA_REGEN_ENERGY_REGEN_BIG ? 6.2 : 3.0, StatsModifierType.RELATIVE));
-            case ARMOR_PERCENT,ARMOR_PERCENT_BIG -> List.of(new SkillTreeStatsData(StatsIconEnum.ARMOR, this == ARMOR_PERCENT_BIG ? 15.0 : 5.0, StatsModifierType.FLAT));
+            case MANA_REGEN_ENERGY_REGEN, MANA_REGEN_ENERGY_REGEN_BIG -> List.of(new SkillTreeStatsData(StatsIconEnum.MANA_REGENERATION, this == MANA_REGEN_ENERGY_REGEN_BIG ? 6.2 : 3.0, StatsModifierType.RELATIVE),
+                    new SkillTreeStatsData(StatsIconEnum.STAMINA_REGENERATION,this == MANA_REGEN_ENERGY_REGEN_BIG ? 6.2 : 3.0, StatsModifierType.RELATIVE));
+            case ARMOR_PERCENT,ARMOR_PERCENT_BIG -> List.of(new SkillTreeStatsData(StatsIconEnum.ARMOR, this == ARMOR_PERCENT_BIG ? 15.0 : 5.0, StatsModifierType.RELATIVE));
             case PROJECTILE_DAMAGE, PROJECTILE_DAMAGE_BIG -> List.of(new SkillTreeStatsData(StatsIconEnum.PROJECTILE_DAMAGE, this == PROJECTILE_DAMAGE_BIG ? 8.0 : 2.0, StatsModifierType.RELATIVE));
             case HP_DODGE_SMALL, HP_DODGE_BIG -> List.of(new SkillTreeStatsData(StatsIconEnum.MAX_HEALTH, this == HP_DODGE_BIG ? 8.0 : 3.0, StatsModifierType.RELATIVE),
                     new SkillTreeStatsData(StatsIconEnum.BLOCK_RATING, this == HP_DODGE_BIG ? 1.2 : 0.4, StatsModifierType.RELATIVE));
