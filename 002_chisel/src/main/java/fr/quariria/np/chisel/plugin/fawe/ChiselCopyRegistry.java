@@ -62,9 +62,9 @@ public class ChiselCopyRegistry {
         pendingPaste.put(new PositionKey(world, dest), type);
     }
 
-    /** Looked up by {@link ChiselBlockExtent} when a model block is written to {@code dest}. */
+    /** Looked up and consumed by {@link ChiselBlockExtent} when a model block is written to {@code dest}. */
     public static Optional<ChiselType> getPaste(World world, BlockVector3 dest) {
-        return Optional.ofNullable(pendingPaste.get(new PositionKey(world, dest)));
+        return Optional.ofNullable(pendingPaste.remove(new PositionKey(world, dest)));
     }
 
     /**
