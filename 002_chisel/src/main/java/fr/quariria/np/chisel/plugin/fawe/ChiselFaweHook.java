@@ -104,19 +104,23 @@ public class ChiselFaweHook {
         BlockVector3 to = event.getPosition();
         Transform transform = resolveTransform(event.getActor());
 
-        // Same-world carry-over: positions buffered by the prior //copy's reads.
-        ChiselCopyRegistry.forEachRead(bukkitWorld, (source, chiselType) -> {
-            // Reads outside the clipboard region belong to other copies and are skipped.
-            if (!clipboard.getRegion().contains(source)) {
-                return;
-            }
-            // The offset from the clipboard origin is transformed, then added to the paste
-            // position. For example, origin (10,64,10), source (12,64,10), identity transform and
-            // paste at (100,70,100) give a destination of (102,70,100).
-            Vector3 targetRel = transform.apply(source.subtract(origin).toVector3());
-            BlockVector3 dest = to.add(targetRel.toBlockPoint());
-            ChiselCopyRegistry.stagePaste(bukkitWorld, dest, chiselType);
-        });
+        // Copy carry-over: positions buffered by the prior //copy's reads in the clipboard's
+        // source world.
+        com.sk89q.worldedit.world.World sourceWeWorld = clipboard.getRegion().getWorld();
+        if (sourceWeWorld != null) {
+            ChiselCopyRegistry.forEachRead(BukkitAdapter.adapt(sourceWeWorld), (source, chiselType) -> {
+                // Reads outside the clipboard region belong to other copies and are skipped.
+                if (!clipboard.getRegion().contains(source)) {
+                    return;
+                }
+                // The offset from the clipboard origin is transformed, then added to the paste
+                // position. For example, origin (10,64,10), source (12,64,10), identity transform and
+                // paste at (100,70,100) give a destination of (102,70,100).
+                Vector3 targetRel = transform.apply(source.subtract(origin).toVector3());
+                BlockVector3 dest = to.add(targetRel.toBlockPoint());
+                ChiselCopyRegistry.stagePaste(bukkitWorld, dest, chiselType);
+            });
+        }
 
         // Schematic carry-over: trailer metadata read from the clipboard's source URI.
         resolveEmbeddedChiselData(clipboard, event.getActor()).forEach((relativeOffset, chiselType) -> {
