@@ -22,7 +22,7 @@ public final class ArenaGuiUtils {
     public static Optional<ItemStack> getClickedItem(InventoryClickEvent event) {
         Inventory clickedInventory = event.getClickedInventory();
         if (clickedInventory == null) return Optional.empty();
-        return Optional.ofNullable(clickedInventory.getItem(event.getRawSlot()));
+        return Optional.ofNullable(clickedInventory.getItem(event.getSlot()));
     }
 
     /** {@code true} si l'item cliqué porte l'action donnée. */
