@@ -52,6 +52,7 @@ public class ArenaLobbyInventory extends AbstractInventory<ArenaInventoryData> {
         clickActions.put(
                 event -> ArenaGuiUtils.isAction(event, ArenaAction.SET_LOBBY_SPAWN),
                 this::setLobbySpawn);
+        clickActions.put(event -> true, event -> event.setCancelled(true));
     }
 
     @Override
