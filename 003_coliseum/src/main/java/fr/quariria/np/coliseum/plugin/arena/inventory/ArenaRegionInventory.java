@@ -95,6 +95,9 @@ public class ArenaRegionInventory extends AbstractInventory<ArenaInventoryData> 
                 ArenaEditorItemConfigType.BACK,
                 ArenaAction.BACK,
                 playerViewer));
+        if (arena == null) {
+            return inventory;
+        }
         inventory.setItem(10, getRegionButton(arena, playerViewer));
         // The flags menu is only reachable for a region that currently exists in WorldGuard.
         if (regionResolvable(arena)) {
