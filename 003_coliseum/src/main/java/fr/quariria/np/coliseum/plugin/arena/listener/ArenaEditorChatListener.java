@@ -17,9 +17,9 @@ import fr.quariria.np.coliseum.plugin.arena.inventory.ArenaWaveActionEditInvento
 import fr.quariria.np.coliseum.plugin.arena.inventory.ArenaWaveEditInventory;
 import fr.quariria.np.coliseum.plugin.arena.inventory.ArenaWavesInventory;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.ObjIntConsumer;
 
 import net.kyori.adventure.text.Component;
@@ -138,7 +138,7 @@ public class ArenaEditorChatListener {
      * One pending prompt per player UUID. The Spigot listener reads it on the chat thread, and
      * dispatch removes the entry before any handling runs.
      */
-    public static final Map<UUID, ChatInput> waitingForInput = new HashMap<>();
+    public static final Map<UUID, ChatInput> waitingForInput = new ConcurrentHashMap<>();
 
     private static final int MAX_NAME_LENGTH = 64;
     private static final int MAX_MESSAGE_LENGTH = 256;
