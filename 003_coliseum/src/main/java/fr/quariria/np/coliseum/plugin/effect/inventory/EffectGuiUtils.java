@@ -16,9 +16,9 @@ public final class EffectGuiUtils {
 
     public static Optional<ItemStack> getClickedItem(InventoryClickEvent event) {
         Inventory clicked = event.getClickedInventory();
-        // The item is read from the clicked inventory at the raw slot. A click outside any
+        // The item is read from the clicked inventory at its local slot. A click outside any
         // inventory gives a null clicked inventory and so an empty result.
-        return clicked == null ? Optional.empty() : Optional.ofNullable(clicked.getItem(event.getRawSlot()));
+        return clicked == null ? Optional.empty() : Optional.ofNullable(clicked.getItem(event.getSlot()));
     }
 
     /**
