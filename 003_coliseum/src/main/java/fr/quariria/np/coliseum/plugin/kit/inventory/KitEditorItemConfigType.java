@@ -4,6 +4,7 @@ import fr.quariria.core.plugin.AbstractProjectPlugin;
 import fr.quariria.core.plugin.inventory.PluginConfigType;
 import fr.quariria.np.coliseum.plugin.NPColiseumPlugin;
 
+import java.util.Locale;
 import java.util.function.Supplier;
 
 /**
@@ -28,6 +29,6 @@ public enum KitEditorItemConfigType implements PluginConfigType {
     public String getId() {
         // BACK becomes "back" and EFFECTS_CATEGORY becomes "effects-category". Renaming a constant
         // changes its config id.
-        return name().toLowerCase().replace("_", "-");
+        return name().toLowerCase(Locale.ROOT).replace("_", "-");
     }
 }
