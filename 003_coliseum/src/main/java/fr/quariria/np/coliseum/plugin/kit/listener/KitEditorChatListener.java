@@ -13,7 +13,7 @@ import fr.quariria.np.coliseum.plugin.mob.data.MobEffectData;
 import fr.quariria.np.coliseum.plugin.mob.effect.MobEffectField;
 import fr.quariria.np.coliseum.plugin.mob.effect.MobEffectFieldHandler;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -33,7 +33,7 @@ public class KitEditorChatListener {
      * Keyed by player UUID, so a player has at most one pending request, and putting a new one
      * replaces the old. Entries are removed in dispatch.
      */
-    public static final Map<UUID, ChatInput> waitingForInput = new HashMap<>();
+    public static final Map<UUID, ChatInput> waitingForInput = new ConcurrentHashMap<>();
 
     public enum ChatAction {
         CREATE_KIT,
