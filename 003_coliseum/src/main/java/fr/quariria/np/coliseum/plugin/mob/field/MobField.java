@@ -2,6 +2,8 @@ package fr.quariria.np.coliseum.plugin.mob.field;
 
 import lombok.Getter;
 
+import java.util.Locale;
+
 /**
  * The editable fields of a custom mob, grouped by the {@link MobScreen}
  * that offers them.
@@ -153,8 +155,8 @@ public enum MobField {
 
     /** The lower-case, dash-separated slug of this field. */
     public String getId() {
-        // BOSS_BAR_COLOR gives "boss-bar-color"; toLowerCase() without a locale follows the JVM
-        // default locale.
-        return name().toLowerCase().replace("_", "-");
+        // BOSS_BAR_COLOR gives "boss-bar-color"; Locale.ROOT keeps the slug the same whatever
+        // the JVM default locale.
+        return name().toLowerCase(Locale.ROOT).replace("_", "-");
     }
 }
