@@ -51,6 +51,9 @@ class MobEditorTest {
         admin.chat("lots");
         assertEquals("[Coliseum] Invalid value.", lastMessage(admin));
         click(admin, "Max Health");
+        admin.chat("NaN");
+        assertFalse(Double.isNaN(mob("m1").getMaxHealth()));
+        click(admin, "Max Health");
         admin.chat("40");
         assertEquals(40, mob("m1").getMaxHealth());
 

@@ -264,6 +264,9 @@ public final class MobFieldHandler {
      * Min is applied last, so it wins if min > max. clamp(20, 0, 1) = 1 and clamp(-3, 0, 1) = 0.
      */
     private static double clamp(double value, double min, double max) {
+        if (Double.isNaN(value)) {
+            throw new NumberFormatException("not a number");
+        }
         return Math.max(min, Math.min(max, value));
     }
 
