@@ -21,7 +21,7 @@ public final class MobGuiUtils {
         Inventory inv = event.getClickedInventory();
         // Null when the click falls outside any inventory.
         if (inv == null) return Optional.empty();
-        return Optional.ofNullable(inv.getItem(event.getRawSlot()));
+        return Optional.ofNullable(inv.getItem(event.getSlot()));
     }
 
     /** {@code true} si l'item cliqué porte l'action NBT donnée. */
