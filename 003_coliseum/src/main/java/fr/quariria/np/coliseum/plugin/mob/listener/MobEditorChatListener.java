@@ -18,7 +18,7 @@ import fr.quariria.np.coliseum.plugin.mob.inventory.MobEditInventory;
 import fr.quariria.np.coliseum.plugin.mob.inventory.MobFieldClickHandler;
 import fr.quariria.np.coliseum.plugin.mob.inventory.MobListInventory;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -37,7 +37,7 @@ import org.bukkit.entity.Player;
 public class MobEditorChatListener {
 
     /** Pending chat inputs keyed by player UUID. */
-    public static final Map<UUID, ChatInput> waitingForInput = new HashMap<>();
+    public static final Map<UUID, ChatInput> waitingForInput = new ConcurrentHashMap<>();
 
     /**
      * Each action selects both the handler in handle and the screen reopenAfterCancel returns to,
@@ -261,8 +261,11 @@ public class MobEditorChatListener {
 
         try {
             // Input is clamped to 0..1, so "1.5" stores 1.0 and "-0.2" stores 0.0. Only text that
-            // does not parse as a number is rejected.
-            double chance = Math.max(0.0, Math.min(1.0, Double.parseDouble(message.trim())));
+            // does not parse as a number, or parses as NaN, is rejected.
+            double parsed = Double.parseDouble(message.trim());
+            if (Double.isNaN(parsed))
+                throw new NumberFormatException();
+            double chance = Math.max(0.0, Math.min(1.0, parsed));
             drops.get(dropIndex).setDropChance(chance);
             mobManager.saveData(mob);
         } catch (NumberFormatException e) {
