@@ -31,6 +31,7 @@ public final class NPDiscordPlugin extends AbstractProjectPlugin {
 
     private DiscordBot discordBot;
     private final List<EventSubscription<?>> eventList = new ArrayList<>();
+    private DiscordMonitoringAppender monitoringAppender;
 
     @SuppressWarnings("unused")
     public NPDiscordPlugin() {
@@ -73,6 +74,7 @@ public final class NPDiscordPlugin extends AbstractProjectPlugin {
                 rootLogger.addAppender(appender, null, null);
 
                 context.updateLoggers();
+                monitoringAppender = appender;
             }
 
             // init must run before getLuckPerms. Subscriptions are kept in eventList so onDisable
@@ -106,6 +108,14 @@ public final class NPDiscordPlugin extends AbstractProjectPlugin {
      */
     @Override
     public void onDisable() {
+        if (monitoringAppender != null) {
+            final var context = (LoggerContext) LogManager.getContext(false);
+            context.getConfiguration().getRootLogger().removeAppender(monitoringAppender.getName());
+            context.updateLoggers();
+            monitoringAppender.stop();
+            monitoringAppender = null;
+        }
+
         if (discordBot != null) {
             discordBot.shutdown();
         }
