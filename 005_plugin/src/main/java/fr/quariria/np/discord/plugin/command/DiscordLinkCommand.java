@@ -87,8 +87,12 @@ public class DiscordLinkCommand extends AbstractCommand {
 
     private void applyRole(DiscordData playerData) {
         final var user = LuckPermsHook.getLuckPerms().getUserManager().getUser((UUID) playerData.getUniqueDataId());
+        final var validRanks = config.getDiscordRankDataValid();
+        if (validRanks == null) {
+            return;
+        }
         user.getNodes(NodeType.INHERITANCE).stream()
-                .filter(inheritanceNode -> config.getDiscordRankDataValid().stream()
+                .filter(inheritanceNode -> validRanks.stream()
                         .anyMatch(discordRankData -> Objects.equals(discordRankData.getRankName(), inheritanceNode.getGroupName())))
                 .forEach(inheritanceNode -> LuckPermsAddListener.addDiscordRole(config, inheritanceNode, playerData));
     }
