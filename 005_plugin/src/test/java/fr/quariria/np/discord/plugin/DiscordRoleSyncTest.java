@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.Consumer;
 
+import net.dv8tion.jda.api.entities.Guild;
 import net.dv8tion.jda.api.entities.Member;
 import net.dv8tion.jda.api.events.guild.member.GenericGuildMemberEvent;
 import net.dv8tion.jda.api.events.guild.member.GuildMemberRoleAddEvent;
@@ -53,9 +54,15 @@ class DiscordRoleSyncTest {
         discord.link(dave, discord.member(300L));
         Member both = discord.member(300L, discord.modo, discord.player);
         Member none = discord.member(300L);
+        Member elsewhere = mock(Member.class);
+        when(elsewhere.getIdLong()).thenReturn(300L);
+        when(elsewhere.getGuild()).thenReturn(mock(Guild.class));
 
         try (MockedStatic<LuckPermsProvider> provider = mockStatic(LuckPermsProvider.class)) {
             provider.when(LuckPermsProvider::get).thenReturn(discord.luckPerms);
+            // A role change in another guild leaves the groups alone.
+            discord.listener(DiscordListener.class).onGuildMemberRoleRemove(roleEvent(GuildMemberRoleRemoveEvent.class, elsewhere));
+            verify(user.data(), never()).remove(any());
             // Holding both ranks of grouping 0, the lower priority number (Modo) is kept.
             discord.listener(DiscordListener.class).onGuildMemberRoleAdd(roleEvent(GuildMemberRoleAddEvent.class, both));
             verify(discord.guild).modifyMemberRoles(both, List.of(discord.modo), List.of(discord.player));

@@ -68,6 +68,7 @@ class MockedDiscord {
             return jda;
         });
         when(jda.getGuildById(10000L)).thenReturn(guild);
+        when(guild.getIdLong()).thenReturn(10000L);
         when(guild.getRoleById(999999999L)).thenReturn(modo);
         when(guild.getRoleById(999999998L)).thenReturn(player);
         when(guild.getRoleById(10000L)).thenReturn(unlink);
@@ -105,6 +106,7 @@ class MockedDiscord {
         Member member = mock(Member.class);
         when(member.getIdLong()).thenReturn(id);
         when(member.getRoles()).thenReturn(List.of(roles));
+        when(member.getGuild()).thenReturn(guild);
         when(guild.retrieveMemberById(id).complete()).thenReturn(member);
         return member;
     }

@@ -66,6 +66,10 @@ public class DiscordListener extends ListenerAdapter {
      * neither gets Player.
      */
     private void calculate(Member member, UUID playerUUID) {
+        if (!Long.valueOf(member.getGuild().getIdLong()).equals(config.getGuildId())) {
+            return;
+        }
+
         List<DiscordRankData> discordRankToAdd = new ArrayList<>();
         List<DiscordRankData> discordRankToRemove = new ArrayList<>();
 
@@ -103,7 +107,7 @@ public class DiscordListener extends ListenerAdapter {
         List<Role> roleToRemove = discordRankToRemove.stream().map(DiscordRankData::getRole).toList();
         // Both the Discord roles and, below, the LuckPerms groups receive the same add and remove
         // sets, so the game rank follows Discord.
-        DiscordBot.getJda().getGuildById(config.getGuildId()).modifyMemberRoles(member, roleToAdd, roleToRemove).queue();
+        member.getGuild().modifyMemberRoles(member, roleToAdd, roleToRemove).queue();
 
         List<Group> groupToAdd = discordRankToAdd.stream().map(DiscordRankData::getGroup).toList();
         List<Group> groupToRemove = discordRankToRemove.stream().map(DiscordRankData::getGroup).toList();
