@@ -50,7 +50,7 @@ public class EnderChestInventory extends AbstractInventory<EnderChestInventoryDa
         // and the final predicate matches every click.
         clickActions.put((Predicate<InventoryClickEvent>) event -> event.getRawSlot() < 9, this::navigate);
         // A click on an empty slot still saves and refreshes the other open views.
-        clickActions.put((Predicate<InventoryClickEvent>) event -> event.getClickedInventory().getItem(event.getRawSlot()) == null, this::refreshOtherView);
+        clickActions.put((Predicate<InventoryClickEvent>) event -> event.getCurrentItem() == null, this::refreshOtherView);
         clickActions.put((Predicate<InventoryClickEvent>) this::isUpgradeSlot, this::upgrade);
         clickActions.put((Predicate<InventoryClickEvent>) ListenerUtils::isStaticSlot, ListenerUtils::staticSlot);
         clickActions.put((Predicate<InventoryClickEvent>) event -> true, this::refreshOtherView);
@@ -229,7 +229,7 @@ public class EnderChestInventory extends AbstractInventory<EnderChestInventoryDa
     }
 
     private boolean isUpgradeSlot(InventoryClickEvent event) {
-        ItemStack itemStack = event.getInventory().getItem(event.getRawSlot());
+        ItemStack itemStack = event.getRawSlot() < event.getInventory().getSize() ? event.getInventory().getItem(event.getRawSlot()) : null;
 
         // Only items carrying the upgrade tag count. An untagged or missing item gives false.
         return NbtUtils.getTag(itemStack, NbtConstant.NP_ENDER_CHEST_UPGRADE).orElse(false);
@@ -241,7 +241,7 @@ public class EnderChestInventory extends AbstractInventory<EnderChestInventoryDa
         manager.saveFromInventory(event.getWhoClicked().getUniqueId(), event.getInventory());
         // The target page comes from the NP_PAGE tag. An empty slot or untagged item goes to page
         // 0.
-        data.setPage(Optional.ofNullable(event.getInventory().getItem(event.getRawSlot()))
+        data.setPage(Optional.ofNullable(event.getCurrentItem())
                 .flatMap(itemStack -> NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_PAGE))
                 .orElse(0));
         refreshInventory();
