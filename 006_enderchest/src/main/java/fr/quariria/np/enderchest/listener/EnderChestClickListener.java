@@ -167,7 +167,7 @@ public class EnderChestClickListener implements Listener {
 
     private boolean isUpgradeSlot(InventoryClickEvent event) {
         ItemStack itemStack = event.getInventory().getItem(event.getRawSlot());
-        return (Boolean) NbtUtils.getTag(itemStack, NbtConstant.NP_ENDER_CHEST_UPGRADE);
+        return Boolean.TRUE.equals(NbtUtils.getTag(itemStack, NbtConstant.NP_ENDER_CHEST_UPGRADE));
     }
 
     private void navigate(InventoryClickEvent event) {
