@@ -11,10 +11,10 @@ import fr.quariria.pluginCore.utils.CustomFuture;
 
 import io.papermc.paper.event.player.AsyncChatEvent;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 
@@ -29,7 +29,7 @@ public class PartiesChatListener implements Listener {
      * A player with an entry here has their next chat message taken as input instead of being
      * broadcast.
      */
-    public static final Map<UUID, ChatListenerType> waitingForInput = new HashMap<>();
+    public static final Map<UUID, ChatListenerType> waitingForInput = new ConcurrentHashMap<>();
 
     @EventHandler
     public void onPlayerChat(AsyncChatEvent event) {
