@@ -73,10 +73,11 @@ public class InfoPartyInventory extends AbstractInventory<InfoPartyInventoryData
         final List<UUID> memberUuids = new ArrayList<>(data.getParty().getMembers());
         final int configuredLimit = Parties.getApi().getOptions().getPartyMembersLimit();
         // -1 (Parties' default) is unlimited: the pages then hold the members and one free place.
-        final int partyMembersLimit = configuredLimit < 0 ? memberUuids.size() + 1 : configuredLimit;
+        final int partyMembersLimit = configuredLimit < 0 ? memberUuids.size() + 1
+                : Math.max(configuredLimit, memberUuids.size());
 
-        // Pages come from the configured member limit, not from the current member count, so free
-        // places appear as invite buttons. For example, a limit of 10 gives ceil(2.5) = 3 pages,
+        // Pages come from the configured member limit (or the member count, when the party holds
+        // more), so free places appear as invite buttons. For example, a limit of 10 gives ceil(2.5) = 3 pages,
         // and page 2 covers indices 8 and 9 (end = min(12, 10)).
         final int totalPages = (int) Math.ceil(partyMembersLimit / (double) MEMBERS_PER_PAGE);
         // Clamps a page past the end to the last page, for example after the member limit was
