@@ -11,10 +11,10 @@ import fr.quariria.np.parties.plugin.utils.ChatListenerType;
 
 import io.papermc.paper.event.player.AsyncChatEvent;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 
@@ -33,7 +33,7 @@ public class PartiesChatListener implements Listener {
      * Keyed by player UUID. An entry lasts until that player's next chat message, and putting a
      * new type replaces the old one.
      */
-    public final static Map<UUID, ChatListenerType> waitingForInput = new HashMap<>();
+    public final static Map<UUID, ChatListenerType> waitingForInput = new ConcurrentHashMap<>();
 
     @EventHandler
     public void onPlayerChat(AsyncChatEvent event) {
