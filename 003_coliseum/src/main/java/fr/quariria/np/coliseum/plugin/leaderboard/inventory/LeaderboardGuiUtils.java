@@ -17,7 +17,7 @@ public final class LeaderboardGuiUtils {
      */
     public static Optional<ItemStack> getClickedItem(InventoryClickEvent event) {
         Inventory clicked = event.getClickedInventory();
-        return clicked == null ? Optional.empty() : Optional.ofNullable(clicked.getItem(event.getRawSlot()));
+        return clicked == null ? Optional.empty() : Optional.ofNullable(clicked.getItem(event.getSlot()));
     }
 
     /**
