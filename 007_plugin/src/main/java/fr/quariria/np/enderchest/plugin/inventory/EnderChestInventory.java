@@ -49,8 +49,7 @@ public class EnderChestInventory extends AbstractInventory<EnderChestInventoryDa
 		this.clickActions.put((Predicate<InventoryClickEvent>) event -> event.getRawSlot() < 9, this::navigate);
 		// A click on an empty slot only needs the contents saved and other views of the same page
 		// refreshed.
-		this.clickActions.put((Predicate<InventoryClickEvent>) event -> event.getClickedInventory()
-				.getItem(event.getRawSlot()) == null, this::refreshOtherView);
+		this.clickActions.put((Predicate<InventoryClickEvent>) event -> event.getCurrentItem() == null, this::refreshOtherView);
 		this.clickActions.put(this::isUpgradeSlot, this::upgrade);
 		this.clickActions.put(ListenerUtils::isStaticSlot, ListenerUtils::staticSlot);
 		// Catch-all: any other click saves and propagates the change.
