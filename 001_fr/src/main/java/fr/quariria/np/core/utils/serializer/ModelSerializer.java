@@ -123,7 +123,8 @@ public class ModelSerializer extends ValueSerializer<Object> {
      * Uses the JsonProperty value as the key, otherwise the Java field name.
      */
     private String getFieldName(Field field) {
-        if (field.getAnnotationsByType(JsonProperty.class).length > 0) {
+        if (field.getAnnotationsByType(JsonProperty.class).length > 0
+                && !field.getAnnotationsByType(JsonProperty.class)[0].value().isEmpty()) {
             return field.getAnnotationsByType(JsonProperty.class)[0].value();
         } else {
             return field.getName();
