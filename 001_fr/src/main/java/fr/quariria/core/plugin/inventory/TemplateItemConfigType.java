@@ -3,6 +3,7 @@ package fr.quariria.core.plugin.inventory;
 import fr.quariria.core.plugin.AbstractProjectPlugin;
 import fr.quariria.core.plugin.NPCorePlugin;
 
+import java.util.Locale;
 import java.util.function.Supplier;
 
 /**
@@ -34,6 +35,6 @@ public enum TemplateItemConfigType implements ItemConfigType {
     @Override
     public String getId() {
         // E.g. NEXT_PAGE_OFF becomes "next-page-off".
-        return this.name().toLowerCase().replace("_", "-");
+        return this.name().toLowerCase(Locale.ROOT).replace("_", "-");
     }
 }

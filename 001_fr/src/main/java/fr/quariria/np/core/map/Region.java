@@ -1,6 +1,7 @@
 package fr.quariria.np.core.map;
 
 import java.text.Normalizer;
+import java.util.Locale;
 import java.util.Optional;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,7 +34,7 @@ public enum Region {
      */
     public static Optional<Region> getValueOf(final String value) {
         try {
-            return Optional.of(valueOf(normalizeEnumValue(value.toUpperCase())));
+            return Optional.of(valueOf(normalizeEnumValue(value.toUpperCase(Locale.ROOT))));
         } catch (final IllegalArgumentException exception) {
             return Optional.empty();
         }
@@ -46,7 +47,7 @@ public enum Region {
         final Matcher matcher = pattern.matcher(normalizedValue);
 
         // Upper-cased again after the marks are stripped, so "Frimascorné" becomes FRIMASCORNE.
-        return matcher.replaceAll("").toUpperCase();
+        return matcher.replaceAll("").toUpperCase(Locale.ROOT);
     }
 
     /**

@@ -5,6 +5,7 @@ import fr.quariria.np.core.mmoitems.language.model.IEnumFontIcon;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public enum RankEnum implements IEnumFontIcon {
     PLAYER, HELPER, MODERATOR, ADMIN;
@@ -24,7 +25,7 @@ public enum RankEnum implements IEnumFontIcon {
 
     @Override
     public String getName() {
-        return name().toLowerCase();
+        return name().toLowerCase(Locale.ROOT);
     }
 
     @Override

@@ -5,6 +5,7 @@ import fr.quariria.np.core.utils.RankEnum;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import lombok.Getter;
 
@@ -23,7 +24,7 @@ public enum Season implements IEnumFontIcon {
 
   @Override
   public String getName() {
-    return name().toLowerCase();
+    return name().toLowerCase(Locale.ROOT);
   }
 
   /**

@@ -8,6 +8,7 @@ import fr.quariria.np.core.utils.stats.ICustomStats;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.bukkit.Material;
@@ -30,7 +31,7 @@ public enum AttributesEnum implements IEnumFontIcon, ISkillTreeAttributeData, IC
     @Override
     public String getName() {
         // Lower-case constant name, e.g. "strength".
-        return this.name().toLowerCase();
+        return this.name().toLowerCase(Locale.ROOT);
     }
 
     AttributesEnum() {
@@ -45,7 +46,7 @@ public enum AttributesEnum implements IEnumFontIcon, ISkillTreeAttributeData, IC
      * Key such as "additional-strength".
      */
     public String getAdditionalName() {
-        return "additional-" + this.name().toLowerCase();
+        return "additional-" + this.name().toLowerCase(Locale.ROOT);
     }
 
     /**

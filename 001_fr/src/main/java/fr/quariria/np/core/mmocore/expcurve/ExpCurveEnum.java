@@ -1,6 +1,7 @@
 package fr.quariria.np.core.mmocore.expcurve;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Function;
 
 import lombok.Getter;
@@ -110,6 +111,6 @@ public enum ExpCurveEnum {
 	 */
 	public String getFile() {
 		// LEVELS maps to "exp-curves/levels.txt".
-		return "exp-curves/" + name().toLowerCase() + ".txt";
+		return "exp-curves/" + name().toLowerCase(Locale.ROOT) + ".txt";
 	}
 }

@@ -4,6 +4,7 @@ import fr.quariria.np.core.utils.AbstractStringExpression;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import lombok.Getter;
@@ -50,7 +51,7 @@ public class GlobalMaterialModel extends AbstractStringExpression {
             stringList.add(String.format("type=%s", this.mmoType));
         }
         String params = String.join(";", stringList);
-        return String.format("%s{%s}", this.type.name().toLowerCase(), params);
+        return String.format("%s{%s}", this.type.name().toLowerCase(Locale.ROOT), params);
     }
 
 

@@ -7,6 +7,7 @@ import fr.quariria.np.core.utils.AnimatedColor;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import lombok.Getter;
 
@@ -35,7 +36,7 @@ public enum ElementEnum implements IEnumFontIcon {
 
   @Override
   public String getName() {
-    return this.name().toLowerCase();
+    return this.name().toLowerCase(Locale.ROOT);
   }
 
   public static ElementEnum getWeakness(ElementEnum element) {

@@ -5,6 +5,7 @@ import fr.quariria.np.core.utils.AbstractStringExpression;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import lombok.Getter;
@@ -27,6 +28,6 @@ public class TriggerModel extends AbstractStringExpression {
         if (Objects.nonNull(profession)) stringList.add(String.format("profession=%s", profession));
         if (Objects.nonNull(amount)) stringList.add(String.format("amount=%s", amount));
         var params = String.join(";", stringList);
-        return String.format("%s{%s}", type.name().toLowerCase(), params);
+        return String.format("%s{%s}", type.name().toLowerCase(Locale.ROOT), params);
     }
 }

@@ -4,6 +4,7 @@ import fr.quariria.core.plugin.AbstractProjectPlugin;
 import fr.quariria.core.plugin.inventory.PluginConfigType;
 import fr.quariria.np.chisel.plugin.NPChiselPlugin;
 
+import java.util.Locale;
 import java.util.function.Supplier;
 
 public enum ChiselToolItemConfigType implements PluginConfigType {
@@ -20,7 +21,7 @@ public enum ChiselToolItemConfigType implements PluginConfigType {
     @Override
     public String getId() {
         // Lowercase with hyphens instead of underscores, so TOOL becomes "tool".
-        return name().toLowerCase().replace("_", "-");
+        return name().toLowerCase(Locale.ROOT).replace("_", "-");
     }
 
 }

@@ -34,7 +34,7 @@ public class ChiselItems {
 
   public static Material resolveMaterial(ChiselType chiselType) {
     // Upper-cased to match Material constant names. Enum valueOf throws for an unknown id.
-    return Material.valueOf(ChiselMaterials.resolveVanillaBlockId(chiselType.getMaterial()).toUpperCase());
+    return Material.valueOf(ChiselMaterials.resolveVanillaBlockId(chiselType.getMaterial()).toUpperCase(Locale.ROOT));
   }
 
   public static List<ChiselType> getVariantsForMaterial(Material material) {
@@ -48,7 +48,7 @@ public class ChiselItems {
     ItemMeta meta = item.getItemMeta();
     CustomModelDataComponent component = meta.getCustomModelDataComponent();
     // The lower-cased type name is the custom model data string.
-    component.setStrings(List.of(chiselType.name().toLowerCase()));
+    component.setStrings(List.of(chiselType.name().toLowerCase(Locale.ROOT)));
     meta.setCustomModelDataComponent(component);
     // Custom display names render italic by default, so italic is turned off.
     meta.displayName(buildDisplayName(chiselType).decoration(TextDecoration.ITALIC, false));

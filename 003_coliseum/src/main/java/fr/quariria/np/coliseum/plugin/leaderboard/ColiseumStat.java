@@ -1,6 +1,7 @@
 package fr.quariria.np.coliseum.plugin.leaderboard;
 
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.function.ToDoubleFunction;
 
 /**
@@ -75,7 +76,7 @@ public enum ColiseumStat {
 
     public String getId() {
         // For example, POINTS_AVERAGE becomes "points-average".
-        return name().toLowerCase().replace("_", "-");
+        return name().toLowerCase(Locale.ROOT).replace("_", "-");
     }
 
     public static ColiseumStat[] rankableValues() {

@@ -4,6 +4,7 @@ import fr.quariria.core.plugin.AbstractProjectPlugin;
 import fr.quariria.core.plugin.inventory.PluginConfigType;
 import fr.quariria.np.enderchest.plugin.NPEnderChestPlugin;
 
+import java.util.Locale;
 import java.util.function.Supplier;
 
 public enum EnderChestItemConfigType implements PluginConfigType {
@@ -18,6 +19,6 @@ public enum EnderChestItemConfigType implements PluginConfigType {
 	 * Config id derived from the constant, e.g. CURRENT_CHEST_PAGE gives "current-chest-page".
 	 */
 	public String getId() {
-		return this.name().toLowerCase().replace("_", "-");
+		return this.name().toLowerCase(Locale.ROOT).replace("_", "-");
 	};
 }

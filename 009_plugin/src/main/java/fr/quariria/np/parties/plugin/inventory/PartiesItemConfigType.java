@@ -4,6 +4,7 @@ import fr.quariria.core.plugin.AbstractProjectPlugin;
 import fr.quariria.core.plugin.inventory.PluginConfigType;
 import fr.quariria.np.parties.plugin.NPPartiesPlugin;
 
+import java.util.Locale;
 import java.util.function.Supplier;
 
 public enum PartiesItemConfigType implements PluginConfigType {
@@ -33,6 +34,6 @@ public enum PartiesItemConfigType implements PluginConfigType {
     public String getId() {
         // Ids are the constant names in lower case with dashes, so PARTY_LEAVE_DISBAND becomes
         // "party-leave-disband". Renaming a constant changes its id.
-        return this.name().toLowerCase().replace("_", "-");
+        return this.name().toLowerCase(Locale.ROOT).replace("_", "-");
     }
 }

@@ -114,8 +114,8 @@ public enum ItemDataEnum {
         this.itemsDataModel = irm;
         // Key comes from the lowercased constant name, e.g. LEFT_RING gives
         // "mmoproject.generate.mmoinventory.item.left_ring.name". The text is always French.
-        this.itemsDataModel.setName(I18nHelper.translate("mmoproject.generate.mmoinventory.item." + this.name().toLowerCase() + ".name", Locale.FRENCH));
-        this.itemsDataModel.setLore(I18nHelper.translateMultiline("mmoproject.generate.mmoinventory.item." + this.name().toLowerCase() + ".description", Locale.FRENCH));
+        this.itemsDataModel.setName(I18nHelper.translate("mmoproject.generate.mmoinventory.item." + this.name().toLowerCase(Locale.ROOT) + ".name", Locale.FRENCH));
+        this.itemsDataModel.setLore(I18nHelper.translateMultiline("mmoproject.generate.mmoinventory.item." + this.name().toLowerCase(Locale.ROOT) + ".description", Locale.FRENCH));
     }
 
 

@@ -14,6 +14,7 @@ import fr.quariria.np.core.utils.stats.StatsType;
 import fr.quariria.np.core.utils.stats.StatsValueModel;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -104,7 +105,7 @@ public class ItemBaseModel {
     if(elements == null) return null;
     return elements.entrySet().stream()
         .collect(Collectors.toMap(
-            e -> e.getKey().name().toLowerCase(),
+            e -> e.getKey().name().toLowerCase(Locale.ROOT),
             Map.Entry::getValue
         ));
   }

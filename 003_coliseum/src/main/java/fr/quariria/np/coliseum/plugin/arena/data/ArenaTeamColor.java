@@ -1,5 +1,6 @@
 package fr.quariria.np.coliseum.plugin.arena.data;
 
+import java.util.Locale;
 import java.util.Optional;
 
 import org.bukkit.ChatColor;
@@ -69,7 +70,7 @@ public enum ArenaTeamColor {
 
 		// For example, AMETHYST looks up minecraft:amethyst; a key with nothing registered gives
 		// empty.
-		return Optional.ofNullable(Registry.TRIM_MATERIAL.get(NamespacedKey.minecraft(name().toLowerCase())));
+		return Optional.ofNullable(Registry.TRIM_MATERIAL.get(NamespacedKey.minecraft(name().toLowerCase(Locale.ROOT))));
 
 	}
 

@@ -4,6 +4,7 @@ import fr.quariria.core.plugin.AbstractProjectPlugin;
 import fr.quariria.core.plugin.inventory.PluginConfigType;
 import fr.quariria.np.coliseum.plugin.NPColiseumPlugin;
 
+import java.util.Locale;
 import java.util.function.Supplier;
 
 public enum ArenaGameItemConfigType implements PluginConfigType {
@@ -22,6 +23,6 @@ public enum ArenaGameItemConfigType implements PluginConfigType {
     @Override
     public String getId() {
         // Example: BECOME_SPECTATOR_ICON gives the config id "become-spectator-icon".
-        return this.name().toLowerCase().replace("_", "-");
+        return this.name().toLowerCase(Locale.ROOT).replace("_", "-");
     }
 }

@@ -4,6 +4,7 @@ import fr.quariria.core.plugin.AbstractProjectPlugin;
 import fr.quariria.core.plugin.inventory.PluginConfigType;
 import fr.quariria.np.coliseum.plugin.NPColiseumPlugin;
 
+import java.util.Locale;
 import java.util.function.Supplier;
 
 public enum ArenaEditorItemConfigType implements PluginConfigType {
@@ -52,6 +53,6 @@ public enum ArenaEditorItemConfigType implements PluginConfigType {
         // The id is the constant name in lower case with hyphens. For example,
         // CATEGORY_SPAWN_POINTS becomes "category-spawn-points", so renaming a constant changes
         // the config key it reads.
-        return this.name().toLowerCase().replace("_", "-");
+        return this.name().toLowerCase(Locale.ROOT).replace("_", "-");
     }
 }

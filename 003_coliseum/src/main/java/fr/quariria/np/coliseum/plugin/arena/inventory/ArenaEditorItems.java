@@ -19,6 +19,7 @@ import fr.quariria.np.coliseum.plugin.mob.inventory.MobEditorItems;
 import fr.quariria.np.core.utils.NbtConstant;
 import fr.quariria.np.core.utils.Utils;
 
+import java.util.Locale;
 import java.util.Map;
 
 import net.kyori.adventure.text.Component;
@@ -161,7 +162,7 @@ public final class ArenaEditorItems {
         // The enum name becomes a key suffix, e.g. SPECIFIC_TEAM becomes "specific-team".
         Component typeComponent = ComponentUtils.translate(
                 "quariria-project.coliseum.arena.spawn-point-type."
-                        + point.getType().name().toLowerCase().replace("_", "-"), viewer);
+                        + point.getType().name().toLowerCase(Locale.ROOT).replace("_", "-"), viewer);
         // The team colour is read only for SPECIFIC_TEAM; every other type shows "-".
         Component teamComponent = point.getType() == ArenaSpawnPointType.SPECIFIC_TEAM
                 ? Component.text(Utils.formatEnumName(point.getTeamColor().name()))
@@ -206,7 +207,7 @@ public final class ArenaEditorItems {
     public static ItemStack getWaveActionListItem(int index, ArenaWaveAction action, Player viewer) {
         Component typeComponent = ComponentUtils.translate(
                 "quariria-project.coliseum.arena.wave-action-type."
-                        + action.getType().name().toLowerCase().replace("_", "-"), viewer);
+                        + action.getType().name().toLowerCase(Locale.ROOT).replace("_", "-"), viewer);
         Map<String, Component> display = Map.of("type", typeComponent);
         Map<String, Component> lore = Map.of("type", typeComponent, "value", waveActionSummary(action, viewer));
         // The material is overridden only when a spawn egg resolves; otherwise the configured

@@ -1,5 +1,7 @@
 package fr.quariria.np.coliseum.plugin.arena.inventory;
 
+import java.util.Locale;
+
 /** Champs scalaires d'une arène édités via l'inventaire. */
 public enum ArenaField {
     NAME,
@@ -18,6 +20,6 @@ public enum ArenaField {
     /** Identifiant en minuscules avec tirets (ex: {@code pre-wave-cooldown-seconds}). */
     public String getId() {
         // Renaming a constant changes the id derived from it.
-        return name().toLowerCase().replace("_", "-");
+        return name().toLowerCase(Locale.ROOT).replace("_", "-");
     }
 }

@@ -17,6 +17,7 @@ import fr.quariria.np.coliseum.plugin.arena.listener.ArenaEditorChatListener;
 import fr.quariria.np.coliseum.plugin.data.GuiConfigData;
 import fr.quariria.np.core.utils.NbtConstant;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.ObjIntConsumer;
@@ -250,7 +251,7 @@ public class ArenaIdentityInventory extends AbstractInventory<ArenaInventoryData
      */
     private static Component availabilityWord(ArenaAvailability availability, Player viewer) {
         return ComponentUtils.translate("quariria-project.coliseum.arena.availability."
-                + availability.name().toLowerCase(), viewer);
+                + availability.name().toLowerCase(Locale.ROOT), viewer);
     }
 
     private ItemStack getSpectatorsAllowedButton(ArenaData arena, Player viewer) {
@@ -302,7 +303,7 @@ public class ArenaIdentityInventory extends AbstractInventory<ArenaInventoryData
     private static Component livesModeWord(ArenaLivesMode livesMode, Player viewer) {
         // Same key scheme as availabilityWord, under the lives-mode namespace.
         return ComponentUtils.translate("quariria-project.coliseum.arena.lives-mode."
-                + livesMode.name().toLowerCase(), viewer);
+                + livesMode.name().toLowerCase(Locale.ROOT), viewer);
     }
 
     private ItemStack getFriendlyFireModeButton(ArenaData arena, Player viewer) {
@@ -317,7 +318,7 @@ public class ArenaIdentityInventory extends AbstractInventory<ArenaInventoryData
     private static Component friendlyFireModeWord(ArenaFriendlyFireMode mode, Player viewer) {
         // Same key scheme as availabilityWord, under the friendly-fire-mode namespace.
         return ComponentUtils.translate("quariria-project.coliseum.arena.friendly-fire-mode."
-                + mode.name().toLowerCase(), viewer);
+                + mode.name().toLowerCase(Locale.ROOT), viewer);
     }
 
     private ItemStack tag(ItemStack item, ArenaAction action) {

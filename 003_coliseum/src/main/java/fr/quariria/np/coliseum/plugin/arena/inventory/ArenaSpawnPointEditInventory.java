@@ -16,6 +16,7 @@ import fr.quariria.np.coliseum.plugin.arena.data.ArenaTeamColor;
 import fr.quariria.np.core.utils.NbtConstant;
 import fr.quariria.np.core.utils.Utils;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.stream.IntStream;
 
@@ -89,7 +90,7 @@ public class ArenaSpawnPointEditInventory extends AbstractInventory<ArenaSpawnPo
     private ItemStack getTypeButton(ArenaSpawnPoint spawnPoint, Player viewer) {
         Component fieldName = ComponentUtils.translate("quariria-project.coliseum.arena.field.spawn-point-type.name", viewer);
         Component value = ComponentUtils.translate("quariria-project.coliseum.arena.spawn-point-type."
-                + spawnPoint.getType().name().toLowerCase().replace("_", "-"), viewer);
+                + spawnPoint.getType().name().toLowerCase(Locale.ROOT).replace("_", "-"), viewer);
         Map<String, Component> loreArgs = Map.of("field", fieldName, "value", value,
                 "default", ComponentUtils.translate("quariria-project.coliseum.arena.spawn-point-type.global", viewer));
         ItemStack item = InventoryItemConfigManager.getItem(ArenaEditorItemConfigType.CYCLE_FIELD, meta -> {

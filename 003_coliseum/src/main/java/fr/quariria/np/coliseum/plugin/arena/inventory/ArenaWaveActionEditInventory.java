@@ -17,6 +17,7 @@ import fr.quariria.np.coliseum.plugin.arena.listener.ArenaEditorChatListener;
 import fr.quariria.np.coliseum.plugin.arena.listener.ArenaEditorChatListener.ChatInput;
 import fr.quariria.np.core.utils.NbtConstant;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Consumer;
 import java.util.stream.IntStream;
@@ -109,7 +110,7 @@ public class ArenaWaveActionEditInventory extends AbstractInventory<ArenaWaveAct
         // The translation key comes from the enum name, so SPAWN_MOB becomes
         // "...wave-action-type.spawn-mob".
         Component value = ComponentUtils.translate("quariria-project.coliseum.arena.wave-action-type."
-                + action.getType().name().toLowerCase().replace("_", "-"), viewer);
+                + action.getType().name().toLowerCase(Locale.ROOT).replace("_", "-"), viewer);
         Map<String, Component> loreArgs = Map.of("field", fieldName, "value", value,
                 "default", ComponentUtils.translate(
                         "quariria-project.coliseum.arena.wave-action-type.spawn-mob", viewer));

@@ -4,6 +4,7 @@ import fr.quariria.core.plugin.AbstractProjectPlugin;
 import fr.quariria.core.plugin.inventory.PluginConfigType;
 import fr.quariria.np.coliseum.plugin.NPColiseumPlugin;
 
+import java.util.Locale;
 import java.util.function.Supplier;
 
 public enum EffectEditorItemConfigType implements PluginConfigType {
@@ -24,6 +25,6 @@ public enum EffectEditorItemConfigType implements PluginConfigType {
     public String getId() {
         // For example EFFECT_TYPE_SELECTOR becomes "effect-type-selector". replace changes every
         // underscore. Renaming a constant changes its config id.
-        return this.name().toLowerCase().replace("_", "-");
+        return this.name().toLowerCase(Locale.ROOT).replace("_", "-");
     }
 }

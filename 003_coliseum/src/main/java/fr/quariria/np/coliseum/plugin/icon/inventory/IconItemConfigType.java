@@ -4,6 +4,7 @@ import fr.quariria.core.plugin.AbstractProjectPlugin;
 import fr.quariria.core.plugin.inventory.PluginConfigType;
 import fr.quariria.np.coliseum.plugin.NPColiseumPlugin;
 
+import java.util.Locale;
 import java.util.function.Supplier;
 
 public enum IconItemConfigType implements PluginConfigType {
@@ -18,6 +19,6 @@ public enum IconItemConfigType implements PluginConfigType {
     @Override
     public String getId() {
         // BACK gives "back"; a name like SOME_ITEM would give "some-item".
-        return this.name().toLowerCase().replace("_", "-");
+        return this.name().toLowerCase(Locale.ROOT).replace("_", "-");
     }
 }

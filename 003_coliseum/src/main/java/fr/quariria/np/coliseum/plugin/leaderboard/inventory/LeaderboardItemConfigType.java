@@ -4,6 +4,7 @@ import fr.quariria.core.plugin.AbstractProjectPlugin;
 import fr.quariria.core.plugin.inventory.PluginConfigType;
 import fr.quariria.np.coliseum.plugin.NPColiseumPlugin;
 
+import java.util.Locale;
 import java.util.function.Supplier;
 
 public enum LeaderboardItemConfigType implements PluginConfigType {
@@ -22,6 +23,6 @@ public enum LeaderboardItemConfigType implements PluginConfigType {
     @Override
     public String getId() {
         // Config id in kebab case, e.g. CYCLE_SCOPE gives "cycle-scope".
-        return this.name().toLowerCase().replace("_", "-");
+        return this.name().toLowerCase(Locale.ROOT).replace("_", "-");
     }
 }

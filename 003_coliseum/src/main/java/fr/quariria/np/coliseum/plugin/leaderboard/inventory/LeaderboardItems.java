@@ -86,7 +86,7 @@ public final class LeaderboardItems {
     public static Component periodLabel(LeaderboardPeriod period, Player viewer) {
         // Key from the enum name, e.g. ALL_TIME gives "...period.all-time".
         return ComponentUtils.translate(
-                "quariria-project.coliseum.leaderboard.period." + period.name().toLowerCase().replace("_", "-"),
+                "quariria-project.coliseum.leaderboard.period." + period.name().toLowerCase(Locale.ROOT).replace("_", "-"),
                 viewer);
     }
 

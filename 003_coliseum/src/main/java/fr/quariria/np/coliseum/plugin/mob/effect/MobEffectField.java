@@ -2,6 +2,8 @@ package fr.quariria.np.coliseum.plugin.mob.effect;
 
 import fr.quariria.np.coliseum.plugin.mob.field.MobFieldType;
 
+import java.util.Locale;
+
 import lombok.Getter;
 
 /**
@@ -24,8 +26,8 @@ public enum MobEffectField {
 
     /** The lower-case, dash-separated slug of this field. */
     public String getId() {
-        // Underscores become dashes, so DURATION gives "duration"; toLowerCase() without a locale
-        // follows the JVM default locale.
-        return name().toLowerCase().replace("_", "-");
+        // Underscores become dashes, so DURATION gives "duration"; Locale.ROOT keeps the slug the
+        // same whatever the JVM default locale.
+        return name().toLowerCase(Locale.ROOT).replace("_", "-");
     }
 }

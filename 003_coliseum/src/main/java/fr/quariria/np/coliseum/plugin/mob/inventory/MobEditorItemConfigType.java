@@ -4,6 +4,7 @@ import fr.quariria.core.plugin.AbstractProjectPlugin;
 import fr.quariria.core.plugin.inventory.PluginConfigType;
 import fr.quariria.np.coliseum.plugin.NPColiseumPlugin;
 
+import java.util.Locale;
 import java.util.function.Supplier;
 
 /**
@@ -72,6 +73,6 @@ public enum MobEditorItemConfigType implements PluginConfigType {
     @Override
     public String getId() {
         // For example, CATEGORY_GROUND_EFFECTS becomes "category-ground-effects".
-        return name().toLowerCase().replace("_", "-");
+        return name().toLowerCase(Locale.ROOT).replace("_", "-");
     }
 }
