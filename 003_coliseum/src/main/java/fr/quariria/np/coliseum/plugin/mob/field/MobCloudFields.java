@@ -118,6 +118,9 @@ public final class MobCloudFields {
             // Double.parseDouble ignores surrounding spaces. Negatives become -1 (auto); others
             // are pinned to 0.5..32, so 0.1 is stored as 0.5 and 50 as 32.
             double value = Double.parseDouble(raw);
+            if (Double.isNaN(value)) {
+                throw new NumberFormatException("not a number");
+            }
             cloud.setRadius(value < 0 ? -1 : Math.max(0.5, Math.min(32, value)));
         } else if (DURATION.contains(field)) {
             // Integer.parseInt does not accept surrounding spaces. Negatives become -1 (auto);

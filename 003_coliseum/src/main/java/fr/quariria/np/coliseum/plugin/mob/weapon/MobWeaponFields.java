@@ -508,6 +508,9 @@ public final class MobWeaponFields {
      */
     private static double clamp(final double value, final double min, final double max) {
         // Example: with the range [0.5, 32], 40 becomes 32 and 0.2 becomes 0.5.
+        if (Double.isNaN(value)) {
+            throw new NumberFormatException("not a number");
+        }
         return Math.max(min, Math.min(max, value));
     }
 }
