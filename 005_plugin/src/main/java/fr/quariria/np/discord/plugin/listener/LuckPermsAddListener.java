@@ -36,8 +36,10 @@ public class LuckPermsAddListener implements Consumer<NodeAddEvent> {
     @Override
     public void accept(NodeAddEvent nodeAddEvent) {
 
-        // Only user targets count, and nothing is done until a guild id is configured.
-        if(!(nodeAddEvent.getTarget() instanceof User user) || Objects.isNull(config.getGuildId()) ) {
+        // Only user targets count, and nothing is done until a guild id is configured and its
+        // ranks are mapped.
+        if(!(nodeAddEvent.getTarget() instanceof User user) || Objects.isNull(config.getGuildId())
+                || Objects.isNull(config.getDiscordRankDataValid()) ) {
             return;
         }
 

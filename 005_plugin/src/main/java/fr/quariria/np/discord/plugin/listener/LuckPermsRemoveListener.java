@@ -41,7 +41,8 @@ public class LuckPermsRemoveListener implements Consumer<NodeRemoveEvent> {
     @Override
     public void accept(NodeRemoveEvent nodeRemoveEvent) {
 
-        if(!(nodeRemoveEvent.getTarget() instanceof User user) || Objects.isNull(config.getGuildId()) ) {
+        if(!(nodeRemoveEvent.getTarget() instanceof User user) || Objects.isNull(config.getGuildId())
+                || Objects.isNull(config.getDiscordRankDataValid()) ) {
             return;
         }
 
