@@ -78,7 +78,7 @@ public class NPCorePlugin extends AbstractProjectPlugin {
         getServer().getPluginManager().registerEvents(new PlayerJoinListener(), this);
         getServer().getPluginManager().registerEvents(new PlayerQuitListener(), this);
         modModule = new ModModule(this);
-        if (modModule.dependencyRequired()) {
+        if (modModule.dependenciesMet()) {
             modModule.onEnable();
         }
     }

@@ -9,11 +9,11 @@ import java.util.stream.Stream;
 public abstract class AbstractModule {
 
     protected final AbstractProjectPlugin plugin;
-    private final Class<? extends AbstractModule> aClass;
+    private final Class<? extends AbstractModule> moduleClass;
 
-    protected AbstractModule(AbstractProjectPlugin plugin, Class<? extends AbstractModule> aClass) {
+    protected AbstractModule(AbstractProjectPlugin plugin, Class<? extends AbstractModule> moduleClass) {
         this.plugin = plugin;
-        this.aClass = aClass;
+        this.moduleClass = moduleClass;
     }
     public abstract void onDisable();
 
@@ -23,14 +23,14 @@ public abstract class AbstractModule {
      * Returns true only when no dependency manager reports a missing entry, so an empty dependency
      * stream always passes. Otherwise each missing name is logged under the module's class name.
      */
-    public boolean dependencyRequired() {
+    public boolean dependenciesMet() {
 
         List<String> res = getDependencyRequired()
                 .flatMap(dependencyManager -> dependencyManager.get().stream())
                 .toList();
 
         if (!res.isEmpty()) {
-            plugin.getLogger().warning("Module " + aClass.getSimpleName() + " is not enabled because the required dependencies are not met. Missing:");
+            plugin.getLogger().warning("Module " + moduleClass.getSimpleName() + " is not enabled because the required dependencies are not met. Missing:");
             res.forEach(s -> plugin.getLogger().warning("- " + s));
         }
 

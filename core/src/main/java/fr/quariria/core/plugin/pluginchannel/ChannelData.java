@@ -33,7 +33,7 @@ public class ChannelData<D extends AbstractChannelData> {
      * class, so subclasses are rejected. Players not in the modded list receive nothing.
      */
     public void sendMessage(Player player, D data) {
-        if (!data.getClass().equals(channelEnum.getaClass()))
+        if (!data.getClass().equals(channelEnum.getDataClass()))
             throw new IllegalArgumentException("Data class does not match channel class");
 
         if (ModModule.getPlayersWithMod().contains(player.getUniqueId())) {

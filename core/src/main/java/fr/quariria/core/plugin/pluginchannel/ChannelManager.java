@@ -19,10 +19,10 @@ public class ChannelManager {
      */
     public static <R extends AbstractChannelData> ChannelData<R> getChannel(ChannelEnum channelEnum) {
         //noinspection unchecked
-        return (ChannelData<R>) CHANNEL_MANAGERS.get(channelEnum.getaClass());
+        return (ChannelData<R>) CHANNEL_MANAGERS.get(channelEnum.getDataClass());
     }
 
     public static void registerChannel(ChannelData<? extends AbstractChannelData> channelData) {
-        CHANNEL_MANAGERS.put(channelData.getChannelEnum().getaClass(), channelData);
+        CHANNEL_MANAGERS.put(channelData.getChannelEnum().getDataClass(), channelData);
     }
 }

@@ -39,7 +39,7 @@ public class LanguageUtils {
             List<String> languages = Utils.jsonMapper.readValue(is, new TypeReference<List<String>>() {});
             for (String lang : languages) {
                 try (InputStream is2 = getFile(clazz, lang)) {
-                    I18nHelper.registerTransactions(is2, Locale.of(lang), Bukkit.getServer().getLogger()::warning);
+                    I18nHelper.registerTranslations(is2, Locale.of(lang), Bukkit.getServer().getLogger()::warning);
                 }
             }
         } catch (IOException e) {

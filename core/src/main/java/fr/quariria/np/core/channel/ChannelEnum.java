@@ -14,10 +14,10 @@ public enum ChannelEnum {
     CUSTOM_BLOCK("np:custom_block", CustomBlockChannelData.class);
 
     private final String path;
-    private final Class<? extends AbstractChannelData> aClass;
+    private final Class<? extends AbstractChannelData> dataClass;
 
-    ChannelEnum(String path, Class<? extends AbstractChannelData> aClass) {
+    ChannelEnum(String path, Class<? extends AbstractChannelData> dataClass) {
         this.path = path;
-        this.aClass = aClass;
+        this.dataClass = dataClass;
     }
 }

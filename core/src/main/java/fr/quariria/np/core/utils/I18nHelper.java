@@ -94,14 +94,14 @@ public class I18nHelper {
         return false;
     }
 
-    public static void registerTransactions(InputStream is, Locale locale, Consumer<String> errorSupplier) {
+    public static void registerTranslations(InputStream is, Locale locale, Consumer<String> errorConsumer) {
         Map<String, Object> source = MAPPER.readValue(is, new TypeReference<Map<String, Object>>() {});
         Map<String, Object> target = cache.computeIfAbsent(locale, l -> new LinkedHashMap<>());
-        merge(errorSupplier, source, target);
+        merge(errorConsumer, source, target);
     }
 
     @SuppressWarnings("unchecked")
-    private static void merge(Consumer<String> errorSupplier, Map<String, Object> source, Map<String, Object> target) {
+    private static void merge(Consumer<String> errorConsumer, Map<String, Object> source, Map<String, Object> target) {
         // The first registration of a key wins. Later sources only add keys, nested maps merge
         // recursively, and clashing leaves are reported rather than replaced.
         source.forEach((key, value) -> {
@@ -112,13 +112,13 @@ public class I18nHelper {
 
             Object existing = target.get(key);
             if (existing instanceof Map && value instanceof Map) {
-                merge(errorSupplier, (Map<String, Object>) value, (Map<String, Object>) existing);
+                merge(errorConsumer, (Map<String, Object>) value, (Map<String, Object>) existing);
             } else {
                 if (!existing.getClass().isAssignableFrom(value.getClass())) {
-                    errorSupplier.accept("Type mismatch for key: " + key + " (" +
+                    errorConsumer.accept("Type mismatch for key: " + key + " (" +
                             existing.getClass().getSimpleName() + " vs " + value.getClass().getSimpleName() + ")");
                 } else {
-                    errorSupplier.accept("Duplicate key overwritten ignored: " + key);
+                    errorConsumer.accept("Duplicate key overwritten ignored: " + key);
                 }
             }
         });

@@ -14,5 +14,5 @@ public class SkillExperienceTable {
      * Maps the snake_case key first_table_item, unlike the hyphenated keys elsewhere.
      */
     @JsonProperty("first_table_item")
-    private SkillFti firstTableItem;
+    private SkillFirstTableItem firstTableItem;
 }

@@ -110,8 +110,8 @@ public enum ItemDataEnum {
 
     private final ItemsDataModel itemsDataModel;
 
-    ItemDataEnum(final ItemsDataModel irm) {
-        this.itemsDataModel = irm;
+    ItemDataEnum(final ItemsDataModel itemsDataModel) {
+        this.itemsDataModel = itemsDataModel;
         // Key comes from the lowercased constant name, e.g. LEFT_RING gives
         // "mmoproject.generate.mmoinventory.item.left_ring.name". The text is always French.
         this.itemsDataModel.setName(I18nHelper.translate("mmoproject.generate.mmoinventory.item." + this.name().toLowerCase(Locale.ROOT) + ".name", Locale.FRENCH));

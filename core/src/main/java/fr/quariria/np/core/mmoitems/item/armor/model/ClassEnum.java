@@ -13,9 +13,9 @@ public enum ClassEnum {
     /**
      * Name lookup that ignores case. It is empty when nothing matches, including for null input.
      */
-    public static Optional<ClassEnum> getValue(String classEnum) {
+    public static Optional<ClassEnum> getValue(String name) {
         return Arrays.stream(ClassEnum.values())
-                .filter(value -> value.name().equalsIgnoreCase(classEnum))
+                .filter(value -> value.name().equalsIgnoreCase(name))
                 .findFirst();
     }
 

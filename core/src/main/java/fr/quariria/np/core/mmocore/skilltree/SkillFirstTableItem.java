@@ -9,7 +9,7 @@ import lombok.experimental.Accessors;
 @Getter
 @Setter
 @Accessors(chain = true)
-public class SkillFti {
+public class SkillFirstTableItem {
     /**
      * Stays null when the triggers key is absent, since there is no default list.
      */
