@@ -24,7 +24,7 @@ public class InventoryItemConfig {
 
     public InventoryItemConfig(CustomItemResourcePack customItemResourcePack) {
         this.material = customItemResourcePack.getMaterial();
-        this.customModelData = (float) customItemResourcePack.getCustomModelData();
+        this.customModelData = customItemResourcePack.getCustomModelData();
     }
 
     public InventoryItemConfig() {

@@ -37,8 +37,7 @@ public class NbtUtils {
 
     public static <T> Boolean hasTag(ItemStack item, NbtConstant<T> constant) {
         return NBT.get(item, nbtItem -> {
-            var key = constant.getName();
-            return nbtItem.hasTag(key);
+            return nbtItem.hasTag(constant.getName());
         });
     }
 

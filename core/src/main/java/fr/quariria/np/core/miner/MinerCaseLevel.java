@@ -30,7 +30,7 @@ public enum MinerCaseLevel {
      */
     public Integer getCustomModelData(int additional) {
         if (this == VOID) additional = 0;
-        return (int) (100 + additional + 47 * (this.ordinal() + 1));
+        return 100 + additional + 47 * (this.ordinal() + 1);
     }
 
 }

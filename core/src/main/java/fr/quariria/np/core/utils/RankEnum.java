@@ -19,8 +19,7 @@ public enum RankEnum implements IEnumFontIcon {
     RankEnum() {
         // PLAYER gets AttributesEnum.LAST+1 and ADMIN gets +4, so reordering the constants shifts
         // their codes.
-        int value = AttributesEnum.LAST + ordinal() + 1;
-        unicode = (char) value;
+        unicode = (char) (AttributesEnum.LAST + ordinal() + 1);
     }
 
     @Override

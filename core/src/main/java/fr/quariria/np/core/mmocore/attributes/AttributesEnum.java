@@ -38,8 +38,7 @@ public enum AttributesEnum implements IEnumFontIcon, ISkillTreeAttributeData, IC
         // Icons start right after ElementEnum's range: STRENGTH gets ElementEnum.LAST + 1 and
         // WILLPOWER gets + 6. Reordering or inserting constants changes every icon, and the char
         // cast wraps anything above 0xFFFF.
-        final int unicode = ElementEnum.LAST + this.ordinal() + 1;
-        this.unicode = (char) unicode;
+        this.unicode = (char) (ElementEnum.LAST + this.ordinal() + 1);
     }
 
     /**
