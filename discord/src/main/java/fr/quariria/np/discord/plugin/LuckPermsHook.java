@@ -38,10 +38,10 @@ public class LuckPermsHook {
         User user = luckPerms.getUserManager().loadUser(uuid).join();
 
         groupToAdd.stream()
-                .map(group -> (InheritanceNode) InheritanceNode.builder(group).build())
+                .map(group -> InheritanceNode.builder(group).build())
                 .forEach(inheritanceNode -> user.data().add(inheritanceNode));
         groupToRemove.stream()
-                .map(group -> (InheritanceNode) InheritanceNode.builder(group).build())
+                .map(group -> InheritanceNode.builder(group).build())
                 .forEach(inheritanceNode -> user.data().remove(inheritanceNode));
 
         luckPerms.getUserManager().saveUser(user);

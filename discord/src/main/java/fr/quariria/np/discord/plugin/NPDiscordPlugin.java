@@ -50,7 +50,7 @@ public final class NPDiscordPlugin extends AbstractProjectPlugin {
         DataManager.registerManager(configManager);
 
         // Only the first config entry, index 0, is used.
-        DiscordConfigData config = (DiscordConfigData) configManager.getData(0);
+        DiscordConfigData config = configManager.getData(0);
         DiscordManager manager = new DiscordManager();
         DataManager.registerManager(manager);
 

@@ -48,7 +48,7 @@ public class DiscordLinkCommand extends AbstractCommand {
         Player player = (Player) sender;
         String code = args[1];
 
-        DiscordData playerData = (DiscordData) manager.getData(player.getUniqueId());
+        DiscordData playerData = manager.getData(player.getUniqueId());
         // A player who is already linked keeps the existing link, and any new code is refused.
         if (Objects.nonNull(playerData.getDiscordId())) {
             player.sendMessage(ComponentUtils.translate("quariria-project.discord.already-link-game", player));
@@ -66,15 +66,15 @@ public class DiscordLinkCommand extends AbstractCommand {
         // id to UUID.
         playerData.setDiscordId(discordId);
         manager.saveData(playerData);
-        DiscordManager.getDISCORD_UUID().put(playerData.getDiscordId(), (UUID) playerData.getUniqueDataId());
+        DiscordManager.getDISCORD_UUID().put(playerData.getDiscordId(), playerData.getUniqueDataId());
 
         // The unlink role is removed only when both the guild and the role exist. complete()
         // blocks this thread on a Discord request.
-        Optional<Guild> guild = Optional.ofNullable(DiscordBot.getJda().getGuildById(config.getGuildId()));
-        Optional<Member> member = guild.map(guild1 -> guild1.retrieveMemberById(playerData.getDiscordId()).complete());
-        Optional<Role> role = guild.map(guild1 -> guild1.getRoleById(config.getUnlinkRoleId()));
-        if (guild.isPresent() && member.isPresent() && role.isPresent()) {
-            guild.get().removeRoleFromMember(member.get(), role.get()).queue();
+        Optional<Guild> guildOptional = Optional.ofNullable(DiscordBot.getJda().getGuildById(config.getGuildId()));
+        Optional<Member> member = guildOptional.map(guild -> guild.retrieveMemberById(playerData.getDiscordId()).complete());
+        Optional<Role> role = guildOptional.map(guild -> guild.getRoleById(config.getUnlinkRoleId()));
+        if (guildOptional.isPresent() && member.isPresent() && role.isPresent()) {
+            guildOptional.get().removeRoleFromMember(member.get(), role.get()).queue();
         }
 
         player.sendMessage(ComponentUtils.translate("quariria-project.discord.link-success", player));
@@ -86,7 +86,7 @@ public class DiscordLinkCommand extends AbstractCommand {
     }
 
     private void applyRole(DiscordData playerData) {
-        final var user = LuckPermsHook.getLuckPerms().getUserManager().getUser((UUID) playerData.getUniqueDataId());
+        final var user = LuckPermsHook.getLuckPerms().getUserManager().getUser(playerData.getUniqueDataId());
         final var validRanks = config.getDiscordRankDataValid();
         if (validRanks == null) {
             return;

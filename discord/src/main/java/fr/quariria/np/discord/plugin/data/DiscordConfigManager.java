@@ -84,11 +84,11 @@ public class DiscordConfigManager extends AbstractManager<DiscordConfigData, Int
 
    /**
     * Returns the first valid rank in this grouping that is flagged defaultGameGroup. It throws if
-    * mapConfig never set the valid list, or if integer is null, because unboxing fails.
+    * mapConfig never set the valid list, or if grouping is null, because unboxing fails.
     */
-   public static Optional<DiscordRankData> getDefaultGameRole(DiscordConfigData config, Integer integer) {
+   public static Optional<DiscordRankData> getDefaultGameRole(DiscordConfigData config, Integer grouping) {
       return config.getDiscordRankDataValid().stream()
-            .filter(discordRankData -> discordRankData.getGrouping() == integer && discordRankData.isDefaultGameGroup())
+            .filter(discordRankData -> discordRankData.getGrouping() == grouping && discordRankData.isDefaultGameGroup())
             .findFirst();
    }
 }

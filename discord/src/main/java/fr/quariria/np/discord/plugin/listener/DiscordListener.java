@@ -75,7 +75,7 @@ public class DiscordListener extends ListenerAdapter {
 
         config.getDiscordRankDataValid().stream()
                 .collect(Collectors.groupingBy(DiscordRankData::getGrouping))
-                .forEach((integer, discordRankDataList) -> {
+                .forEach((grouping, discordRankDataList) -> {
                     Optional<DiscordRankData> defaultRole = discordRankDataList.stream()
                             .filter(DiscordRankData::isDefaultGameGroup)
                             .findFirst();

@@ -62,7 +62,7 @@ public class LuckPermsAddListener implements Consumer<NodeAddEvent> {
             return;
         }
 
-        final Optional<Role> roleIdOptional = discordRankDataOptional.map(DiscordRankData::getRole);
+        final Optional<Role> roleOptional = discordRankDataOptional.map(DiscordRankData::getRole);
 
         final Optional<Guild> guildByIdOptional = Optional.ofNullable(DiscordBot.getJda().getGuildById(config.getGuildId()));
         // complete() blocks this thread until Discord answers; a failed member lookup throws
@@ -70,18 +70,18 @@ public class LuckPermsAddListener implements Consumer<NodeAddEvent> {
         final Optional<Member> playerMemberOptional = guildByIdOptional.map(guild -> guild.retrieveMemberById(playerData.getDiscordId())).map(RestAction::complete);
 
         // A member who already holds the role gets no request.
-        if(playerMemberOptional.isEmpty() || roleIdOptional.isEmpty() || playerMemberOptional.get().getRoles().contains(roleIdOptional.get())) {
+        if(playerMemberOptional.isEmpty() || roleOptional.isEmpty() || playerMemberOptional.get().getRoles().contains(roleOptional.get())) {
             return;
         }
 
         // Other roles of the same grouping are removed when the new one is added
-        final List<Role> dataList = config.getDiscordRankDataValid().stream()
+        final List<Role> otherGroupingRoles = config.getDiscordRankDataValid().stream()
                 .filter(discordRankData -> discordRankData.getGrouping() == discordRankDataOptional.get().getGrouping())
                 .map(DiscordRankData::getRole)
-                .filter(role -> !roleIdOptional.get().equals(role))
+                .filter(role -> !roleOptional.get().equals(role))
                 .toList();
 
         // One asynchronous request adds the role and removes the rest of its grouping together.
-        guildByIdOptional.get().modifyMemberRoles(playerMemberOptional.get(), List.of(roleIdOptional.get()), dataList).queue();
+        guildByIdOptional.get().modifyMemberRoles(playerMemberOptional.get(), List.of(roleOptional.get()), otherGroupingRoles).queue();
     }
 }

@@ -14,7 +14,6 @@ import net.dv8tion.jda.api.JDA;
 import net.dv8tion.jda.api.entities.Guild;
 import net.dv8tion.jda.api.entities.Member;
 import net.dv8tion.jda.api.entities.Role;
-import net.dv8tion.jda.api.entities.UserSnowflake;
 import net.dv8tion.jda.api.requests.RestAction;
 import net.luckperms.api.event.node.NodeRemoveEvent;
 import net.luckperms.api.model.user.User;
@@ -62,18 +61,18 @@ public class LuckPermsRemoveListener implements Consumer<NodeRemoveEvent> {
             return;
         }
 
-        final Optional<Role> roleIdOptional = discordRankDataOptional.map(DiscordRankData::getRole);
+        final Optional<Role> roleOptional = discordRankDataOptional.map(DiscordRankData::getRole);
 
         final Optional<Guild> guildByIdOptional = Optional.ofNullable(jda.getGuildById(config.getGuildId()));
         // Blocks until Discord answers; a failed member lookup throws.
         final Optional<Member> playerMemberOptional = guildByIdOptional.map(guild -> guild.retrieveMemberById(playerData.getDiscordId())).map(RestAction::complete);
 
         // No request is sent unless the member currently holds the role.
-        if(playerMemberOptional.isEmpty() || roleIdOptional.isEmpty() || !playerMemberOptional.get().getRoles().contains(roleIdOptional.get())) {
+        if(playerMemberOptional.isEmpty() || roleOptional.isEmpty() || !playerMemberOptional.get().getRoles().contains(roleOptional.get())) {
             return;
         }
 
-        // The cast picks the UserSnowflake overload; the removal is queued asynchronously.
-        guildByIdOptional.get().removeRoleFromMember((UserSnowflake) playerMemberOptional.get(), roleIdOptional.get()).queue();
+        // The removal is queued asynchronously.
+        guildByIdOptional.get().removeRoleFromMember(playerMemberOptional.get(), roleOptional.get()).queue();
     }
 }
