@@ -57,15 +57,15 @@ public class EnderChestConfigData extends AbstractModuleData<Integer> {
             "  - loreDisplay: string display in lore",
     })
     private LinkedHashMap<Integer, SlotCost> costUpgrade = new LinkedHashMap<>(IntStream.range(8, 63).boxed().collect(Collectors.toMap(
-            o -> o,
-            o -> new SlotCost().setMoneyCost((o + 1) * 100).setLevelNeed(o/9 * 5).setConsumeLevel(false).setMmoLevelNeed(o/27 * 10).setPermission("np.enderchest.slot." + o)
+            slot -> slot,
+            slot -> new SlotCost().setMoneyCost((slot + 1) * 100).setLevelNeed(slot/9 * 5).setConsumeLevel(false).setMmoLevelNeed(slot/27 * 10).setPermission("np.enderchest.slot." + slot)
             .setMaterialList(new LinkedList<>(List.of(
                     new EnderChestMaterial()
                             .setMaterial(
-                                    this.getMaterial(o)
+                                    this.getMaterial(slot)
                             )
-                            .setAmount(o % 27 + 1)
-                            .setLoreDisplay("x" + (o % 27 + 1) + " " + this.getMaterial(o).name().replace("_"," "))
+                            .setAmount(slot % 27 + 1)
+                            .setLoreDisplay("x" + (slot % 27 + 1) + " " + this.getMaterial(slot).name().replace("_"," "))
             )))
     )));
 
@@ -73,8 +73,8 @@ public class EnderChestConfigData extends AbstractModuleData<Integer> {
      * Picks a tier per block of 27 slots: 0-26 copper, 27-53 iron, 54-80 gold, and so on, with 189
      * and above giving nether star. Only copper, iron and gold occur in the default 8-62 range.
      */
-    private Material getMaterial(Integer o) {
-        return switch (o / 27) {
+    private Material getMaterial(Integer slot) {
+        return switch (slot / 27) {
             case 0 -> Material.COPPER_INGOT;
             case 1 -> Material.IRON_INGOT;
             case 2 -> Material.GOLD_INGOT;

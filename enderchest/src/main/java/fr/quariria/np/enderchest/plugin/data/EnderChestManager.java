@@ -26,13 +26,13 @@ public class EnderChestManager extends AbstractManager<EnderChestModuleData, UUI
         final var enderChestData = this.getData(uniqueId);
 
         // Slot 1 must hold an item tagged with the current page; otherwise orElseThrow fails.
-        final var page = (int) NbtUtils.getTag(inventory.getItem(1), NbtConstant.NP_CURRENT_PAGE).orElseThrow();
+        final int page = NbtUtils.getTag(inventory.getItem(1), NbtConstant.NP_CURRENT_PAGE).orElseThrow();
 
         final var length = inventory.getContents().length;
         // The first row holds the GUI controls; each page stores 27 slots
         for (int i = 9; i < length; i++) {
             ItemStack item = inventory.getItem(i);
-            if (Objects.nonNull(item) && !((boolean) NbtUtils.getTag(item, NbtConstant.NP_STATIC_ITEM).orElse(false))) {
+            if (Objects.nonNull(item) && !NbtUtils.getTag(item, NbtConstant.NP_STATIC_ITEM).orElse(false)) {
                 // Storage key is (i - 9) + page * 27; for example, page 2 and slot 9 give key 54.
                 // Static GUI items and empty slots clear the key instead.
                 enderChestData.getEnderChestData().put((i - 9) + (page * 27), inventory.getItem(i));

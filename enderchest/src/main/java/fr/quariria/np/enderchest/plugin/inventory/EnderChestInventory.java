@@ -21,7 +21,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.UUID;
-import java.util.function.Predicate;
 import java.util.stream.IntStream;
 
 import net.kyori.adventure.text.Component;
@@ -46,14 +45,14 @@ public class EnderChestInventory extends AbstractInventory<EnderChestInventoryDa
 	@Override
 	protected void registerEvent() {
 		// Raw slots 0-8 are the top navigation row of the 36-slot view.
-		this.clickActions.put((Predicate<InventoryClickEvent>) event -> event.getRawSlot() < 9, this::navigate);
+		this.clickActions.put(event -> event.getRawSlot() < 9, this::navigate);
 		// A click on an empty slot only needs the contents saved and other views of the same page
 		// refreshed.
-		this.clickActions.put((Predicate<InventoryClickEvent>) event -> event.getCurrentItem() == null, this::refreshOtherView);
+		this.clickActions.put(event -> event.getCurrentItem() == null, this::refreshOtherView);
 		this.clickActions.put(this::isUpgradeSlot, this::upgrade);
 		this.clickActions.put(ListenerUtils::isStaticSlot, ListenerUtils::staticSlot);
 		// Catch-all: any other click saves and propagates the change.
-		this.clickActions.put((Predicate<InventoryClickEvent>) event -> true, this::refreshOtherView);
+		this.clickActions.put(event -> true, this::refreshOtherView);
 	}
 
 	/**
@@ -257,20 +256,19 @@ public class EnderChestInventory extends AbstractInventory<EnderChestInventoryDa
 								playerViewer),
 						currentPage <= 0));
 
-		// Despite its name, totalPages holds the last page index, not a count.
-		int totalPages = NPEnderChestPlugin.getConfigData().getNumberOfPage() - 1;
+		int lastPage = NPEnderChestPlugin.getConfigData().getNumberOfPage() - 1;
 
 		// Up to 7 page buttons fit between the arrows in slots 1-7. Fewer pages leave the
 		// remaining slots as glass.
-		int visiblePages = Math.min(7, totalPages + 1);
+		int visiblePages = Math.min(7, lastPage + 1);
 
 		int firstPage = currentPage - visiblePages / 2;
 		firstPage = Math.max(0, firstPage);
 
 		// The window is centred on the current page, then shifted back at the end. For example,
 		// with 10 pages and current page 8, the start goes from 5 to 3, showing pages 3-9.
-		if (firstPage + visiblePages - 1 > totalPages) {
-			firstPage = totalPages - visiblePages + 1;
+		if (firstPage + visiblePages - 1 > lastPage) {
+			firstPage = lastPage - visiblePages + 1;
 		}
 
 		final int finalFirstPage = firstPage;
@@ -284,6 +282,6 @@ public class EnderChestInventory extends AbstractInventory<EnderChestInventoryDa
 		customInventory.setItem(8,
 				CoreItems.getNextItem(currentPage, enderChestData.getUniqueDataId(),
 						ComponentUtils.translate("quariria-project.enderchest.inventory.item.next.title", playerViewer),
-						currentPage >= totalPages));
+						currentPage >= lastPage));
 	}
 }

@@ -41,7 +41,7 @@ public class EnderChestItems {
 		// The player is the chest owner. buildInventory only requests this item when the owner is
 		// the viewer, so the lore icons reflect the owner's current standing.
 		Player player = Bukkit.getServer().getPlayer(enderChestData.getUniqueDataId());
-		ItemStack chestPageItem = InventoryItemConfigManager.getItem(
+		ItemStack purchaseSlotItem = InventoryItemConfigManager.getItem(
 				ItemsUtils.canPurchase(slotCost, player) ? EnderChestItemConfigType.NEXT_PURCHASE_SLOT_ITEM
 						: EnderChestItemConfigType.NEXT_PURCHASE_LOCK_SLOT_ITEM,
 				meta -> {
@@ -61,21 +61,21 @@ public class EnderChestItems {
 						ComponentUtils.translate("quariria-project.enderchest.inventory.variable.permission", player,
 								Map.of("0", Component.text(slotCost.getPermission()), "icon",
 										ComponentUtils.getIcon(ItemsUtils.hasPermission(slotCost, player), player)))));
-		NbtUtils.addTag(chestPageItem, NbtConstant.NP_STATIC_ITEM, true);
-		NbtUtils.addTag(chestPageItem, NbtConstant.NP_CURRENT_PAGE, currentPage);
-		NbtUtils.addTag(chestPageItem, NbtConstant.NP_STATIC_ITEM, true);
+		NbtUtils.addTag(purchaseSlotItem, NbtConstant.NP_STATIC_ITEM, true);
+		NbtUtils.addTag(purchaseSlotItem, NbtConstant.NP_CURRENT_PAGE, currentPage);
+		NbtUtils.addTag(purchaseSlotItem, NbtConstant.NP_STATIC_ITEM, true);
 		// This marker makes isUpgradeSlot accept a click on this item.
-		NbtUtils.addTag(chestPageItem, NbtConstant.NP_ENDER_CHEST_UPGRADE, true);
-		NbtUtils.addTag(chestPageItem, NbtConstant.NP_ENDER_CHEST_UPGRADE_LEVEL, slotCost.getLevelNeed());
-		NbtUtils.addTag(chestPageItem, NbtConstant.NP_ENDER_CHEST_UPGRADE_LEVEL_CONSUME, slotCost.isConsumeLevel());
-		NbtUtils.addTag(chestPageItem, NbtConstant.NP_ENDER_CHEST_UPGRADE_COST, slotCost.getMoneyCost());
-		NbtUtils.addTag(chestPageItem, NbtConstant.NP_ENDER_CHEST_UPGRADE_MMO_LEVEL, slotCost.getMmoLevelNeed());
-		NbtUtils.addTag(chestPageItem, NbtConstant.NP_ENDER_CHEST_UPGRADE_PERMISSION, slotCost.getPermission());
+		NbtUtils.addTag(purchaseSlotItem, NbtConstant.NP_ENDER_CHEST_UPGRADE, true);
+		NbtUtils.addTag(purchaseSlotItem, NbtConstant.NP_ENDER_CHEST_UPGRADE_LEVEL, slotCost.getLevelNeed());
+		NbtUtils.addTag(purchaseSlotItem, NbtConstant.NP_ENDER_CHEST_UPGRADE_LEVEL_CONSUME, slotCost.isConsumeLevel());
+		NbtUtils.addTag(purchaseSlotItem, NbtConstant.NP_ENDER_CHEST_UPGRADE_COST, slotCost.getMoneyCost());
+		NbtUtils.addTag(purchaseSlotItem, NbtConstant.NP_ENDER_CHEST_UPGRADE_MMO_LEVEL, slotCost.getMmoLevelNeed());
+		NbtUtils.addTag(purchaseSlotItem, NbtConstant.NP_ENDER_CHEST_UPGRADE_PERMISSION, slotCost.getPermission());
 		// The material list is stored on the item as JSON.
-		NbtUtils.addTag(chestPageItem, NbtConstant.NP_ENDER_CHEST_UPGRADE_ITEMS,
+		NbtUtils.addTag(purchaseSlotItem, NbtConstant.NP_ENDER_CHEST_UPGRADE_ITEMS,
 				Utils.jsonMapper.writeValueAsString(slotCost.getMaterialList()));
-		NbtUtils.addTag(chestPageItem, NbtConstant.NP_PLAYER_ID, enderChestData.getUniqueDataId().toString());
-		return chestPageItem;
+		NbtUtils.addTag(purchaseSlotItem, NbtConstant.NP_PLAYER_ID, enderChestData.getUniqueDataId().toString());
+		return purchaseSlotItem;
 	}
 
 	private static Component getMaterial(SlotCost slotCost, Player player) {
@@ -109,11 +109,11 @@ public class EnderChestItems {
 	 * so clicking it never buys.
 	 */
 	public static ItemStack getPurchaseSlotItem(EnderChestModuleData enderChestData) {
-		ItemStack chestPageItem = InventoryItemConfigManager.getItem(EnderChestItemConfigType.PURCHASE_SLOT_ITEM,
+		ItemStack purchaseSlotItem = InventoryItemConfigManager.getItem(EnderChestItemConfigType.PURCHASE_SLOT_ITEM,
 				meta -> {
 				}, Bukkit.getPlayer(enderChestData.getUniqueDataId()), Map.of(), Map.of());
-		NbtUtils.addTag(chestPageItem, NbtConstant.NP_STATIC_ITEM, true);
-		NbtUtils.addTag(chestPageItem, NbtConstant.NP_PLAYER_ID, enderChestData.getUniqueDataId().toString());
-		return chestPageItem;
+		NbtUtils.addTag(purchaseSlotItem, NbtConstant.NP_STATIC_ITEM, true);
+		NbtUtils.addTag(purchaseSlotItem, NbtConstant.NP_PLAYER_ID, enderChestData.getUniqueDataId().toString());
+		return purchaseSlotItem;
 	}
 }
