@@ -36,7 +36,7 @@ public final class NPPartiesPlugin extends AbstractProjectPlugin {
         DataManager.registerManager(configManager);
         // Reads the config entry keyed 0. getInventoryItemConfig() dereferences configData, so it
         // must not be called before this line has run.
-        configData = (PartiesConfigData) configManager.getData(0);
+        configData = configManager.getData(0);
 
         // Listeners are registered only after configData is set, so their handlers never see it
         // null.

@@ -57,7 +57,7 @@ public class InfoPartyInventory extends AbstractInventory<InfoPartyInventoryData
     public InfoPartyInventory(final Party party, final UUID playerUUID, final int page) {
         super(new InfoPartyInventoryData(party, playerUUID, page));
 
-        this.playerCoreManager = (PlayerCoreManager) DataManager.getManager(PlayerCoreData.class);
+        this.playerCoreManager = DataManager.getManager(PlayerCoreData.class);
     }
 
     @Override
