@@ -41,7 +41,7 @@ import org.bukkit.World;
 import org.bukkit.plugin.Plugin;
 
 /**
- * FaWE {@link Extent} applied to every edit session. It keeps the custom block chisel data in
+ * FAWE {@link Extent} applied to every edit session. It keeps the custom block chisel data in
  * sync with the set blocks, and records chisel blocks it reads so that a later paste can
  * recreate them.
  */

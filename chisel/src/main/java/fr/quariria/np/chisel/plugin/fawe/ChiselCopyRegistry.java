@@ -14,7 +14,7 @@ import org.bukkit.World;
 /**
  * Two-phase registry carrying chisel model placements from {@code //copy} to {@code //paste}.
  *
- * <p>{@link ChiselBlockExtent} records each chiselled position it reads. FaWE's
+ * <p>{@link ChiselBlockExtent} records each chiselled position it reads. FAWE's
  * {@link com.fastasyncworldedit.core.event.extent.PasteEvent} then stages the buffered reads at
  * their paste destinations, translated with the paste origin and transform. A newer entry for the
  * same position replaces the older one.

@@ -58,16 +58,15 @@ public class ChiselFaweStrategy implements CustomBlockFaweStrategy {
 
             @Override
             public Optional<CustomBlockType> tryParse(String input) throws InputParseException {
-                String needle = PREFIX;
                 // Input without the prefix (case-insensitive) returns empty, which leaves it to
                 // other parsers. Input with the prefix but an unknown name throws instead.
-                if (!input.toLowerCase(Locale.ROOT).startsWith(needle)) {
+                if (!input.toLowerCase(Locale.ROOT).startsWith(PREFIX)) {
                     return Optional.empty();
                 }
 
                 // Uppercased to match the enum constant names: a typed suffix "Foo" is looked up
                 // as "FOO".
-                String typeName = input.substring(needle.length()).toUpperCase(Locale.ROOT);
+                String typeName = input.substring(PREFIX.length()).toUpperCase(Locale.ROOT);
                 try {
                     return Optional.of(ChiselType.valueOf(typeName).toCustomBlockType());
                 } catch (IllegalArgumentException e) {
@@ -77,13 +76,12 @@ public class ChiselFaweStrategy implements CustomBlockFaweStrategy {
 
             @Override
             public Stream<String> getSuggestions(String input) {
-                String needle = PREFIX;
-                if (!input.toLowerCase(Locale.ROOT).startsWith(needle)) {
+                if (!input.toLowerCase(Locale.ROOT).startsWith(PREFIX)) {
                     // Until the prefix is typed, the prefix itself is the only suggestion.
-                    return Stream.of(needle);
+                    return Stream.of(PREFIX);
                 }
 
-                String typed = input.substring(needle.length()).toUpperCase(Locale.ROOT);
+                String typed = input.substring(PREFIX.length()).toUpperCase(Locale.ROOT);
                 return Arrays.stream(ChiselType.values())
                         .map(Enum::name)
                         .filter(name -> name.startsWith(typed))
