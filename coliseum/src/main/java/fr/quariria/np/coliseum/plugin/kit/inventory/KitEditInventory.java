@@ -140,7 +140,7 @@ public class KitEditInventory extends AbstractInventory<KitInventoryData> {
      */
     private static boolean isRealSlot(int slot) {
         // Slots 9 to 49 inclusive make 41 slots: 36 contents, 4 armor and 1 off-hand.
-        return slot >= 9 && slot <= 49;
+        return slot >= CONTENTS_START && slot <= OFF_HAND_SLOT;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class LeaderboardCommand extends AbstractCommand {
     }
 
     @Override
-    public boolean execute(CommandSender sender, Command command, String s, String[] args) {
+    public boolean execute(CommandSender sender, Command command, String label, String[] args) {
         // The cast relies on the AllowSender.PLAYER restriction passed to the constructor.
         Player player = (Player) sender;
         // Initial view: a null arena id (all arenas), all-time period, total points.

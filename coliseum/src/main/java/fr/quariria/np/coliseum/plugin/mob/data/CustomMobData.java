@@ -100,7 +100,7 @@ public class CustomMobData extends AbstractModuleData<String> {
 	@YamlComment("Maximum health (Attribute.MAX_HEALTH)")
 	private double maxHealth = 20D;
 
-	/** Points awarded to whoever gets credit for killing this mob (CDC: 'Points à la mort d'un mob, valeur définie par mob') - read by arena/game/ArenaGame#awardKillPoints to feed the in-game sidebar scoreboard. */
+	/** Points awarded to whoever gets credit for killing this mob - read by arena/game/ArenaGame#awardKillPoints to feed the in-game sidebar scoreboard. */
 	@YamlComment("Points awarded to whoever gets credit for killing this mob (CDC: 'Points \u00e0 la mort d'un mob, valeur d\u00e9finie par mob') - read by arena/game/ArenaGame#awardKillPoints to feed the in-game sidebar scoreboard")
 	private int killPoints = 10;
 

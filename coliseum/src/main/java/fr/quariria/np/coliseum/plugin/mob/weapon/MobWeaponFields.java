@@ -289,7 +289,7 @@ public final class MobWeaponFields {
                     ? String.valueOf(projectile.defaultExplosionRadius()) : null);
             case PULL_STRENGTH -> config.getPullStrength() >= 0.0
                     ? String.valueOf(config.getPullStrength())
-                    : auto(String.valueOf(1.0));
+                    : auto(String.valueOf(MobFishingLine.DEFAULT_PULL_STRENGTH));
         };
     }
 
@@ -314,7 +314,7 @@ public final class MobWeaponFields {
         }
         // A configured speed counts only when positive, matching the VELOCITY sentinel in display.
         final double speed = config.getVelocity() > 0.0 ? config.getVelocity() : projectile.getSpeed();
-        double base = 2.0;
+        double base = MobProjectile.ARROW_BASE_DAMAGE;
         final int power = hand.item(mob).getEnchantmentLevel(Enchantment.POWER);
         if (power > 0 && (type == MobWeaponType.BOW || type == MobWeaponType.CROSSBOW)) {
             // The extra 0.5 counts only when Power is present; Power 0 keeps the base at 2.
@@ -329,7 +329,7 @@ public final class MobWeaponFields {
     private static String defaultExplosionDamage(final CustomMobData mob, final MobWeaponHand hand,
                                                  final MobProjectile projectile) {
         if (projectile == MobProjectile.LARGE_FIREBALL) {
-            return String.valueOf(15.0);
+            return String.valueOf(MobProjectile.LARGE_FIREBALL_EXPLOSION_DAMAGE);
         }
         if (projectile == MobProjectile.FIREWORK) {
             final ItemStack ammo = hand.other().item(mob);

@@ -242,7 +242,7 @@ public final class MobWeaponFiring {
             int power = weapon.getEnchantmentLevel(Enchantment.POWER);
             if (power > 0) {
                 // Example: Power 3 gives 2.0 + 1.5 + 0.5 = 4.0 base damage.
-                arrow.setDamage(2.0 + 0.5 * power + 0.5);
+                arrow.setDamage(MobProjectile.ARROW_BASE_DAMAGE + 0.5 * power + 0.5);
             }
         }
         // Flame and Piercing are applied the same way on both platforms. Flame sets 100 ticks of

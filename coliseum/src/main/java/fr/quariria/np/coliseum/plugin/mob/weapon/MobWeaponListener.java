@@ -109,7 +109,7 @@ public class MobWeaponListener implements Listener {
             // Configured values override both inside explode().
             int stars = firework.getFireworkMeta().getEffects().size();
             double damage = MobProjectile.fireworkExplosionDamage(stars);
-            explode(firework, firework.getLocation(), config, damage, 5.0, DamageType.FIREWORKS);
+            explode(firework, firework.getLocation(), config, damage, MobProjectile.FIREWORK_EXPLOSION_RADIUS, DamageType.FIREWORKS);
         });
     }
 
@@ -130,7 +130,7 @@ public class MobWeaponListener implements Listener {
         // here, defaulting to 15 damage within 2 blocks. Fireworks are handled in
         // onFireworkExplode.
         if (entity instanceof LargeFireball && config.get().hasCustomExplosion()) {
-            explode(entity, event.getLocation(), config.get(), 15.0, 2.0, DamageType.EXPLOSION);
+            explode(entity, event.getLocation(), config.get(), MobProjectile.LARGE_FIREBALL_EXPLOSION_DAMAGE, MobProjectile.LARGE_FIREBALL_EXPLOSION_RADIUS, DamageType.EXPLOSION);
         }
     }
 
