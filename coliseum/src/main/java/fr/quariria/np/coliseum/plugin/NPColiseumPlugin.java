@@ -128,14 +128,13 @@ public final class NPColiseumPlugin extends AbstractProjectPlugin {
         // captured right after registration.
         guiConfigManager = new GuiConfigManager();
         DataManager.registerManager(guiConfigManager);
-        // The cast assumes entry 0 of this manager is a GuiConfigData; any other type fails here
-        // with a ClassCastException.
-        guiConfigData = (GuiConfigData) guiConfigManager.getData(0);
+        // Entry 0 of this manager holds the GuiConfigData.
+        guiConfigData = guiConfigManager.getData(0);
 
         coliseumConfigManager = new ColiseumConfigManager();
         DataManager.registerManager(coliseumConfigManager);
-        // Same rule as above: entry 0 must be a ColiseumConfigData.
-        coliseumConfigData = (ColiseumConfigData) coliseumConfigManager.getData(0);
+        // Same as above: entry 0 holds the ColiseumConfigData.
+        coliseumConfigData = coliseumConfigManager.getData(0);
 
         mobManager = new MobManager();
         DataManager.registerManager(mobManager);

@@ -131,7 +131,7 @@ public class KitSelectInventory extends AbstractInventory<KitSelectInventoryData
     private void navigate(InventoryClickEvent event) {
         event.setCancelled(true);
         // The tagged page number is used as is; a missing tag means page 0.
-        int page = (Integer) NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_PAGE).orElse(0);
+        int page = NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_PAGE).orElse(0);
         open((Player) event.getWhoClicked(), data.getArenaId(), page);
     }
 

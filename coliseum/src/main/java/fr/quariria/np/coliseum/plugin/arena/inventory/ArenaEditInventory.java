@@ -11,8 +11,6 @@ import fr.quariria.np.coliseum.plugin.icon.inventory.IconInventory;
 import fr.quariria.np.coliseum.plugin.icon.inventory.IconOwnerType;
 
 import java.util.Map;
-import java.util.function.Consumer;
-import java.util.function.Predicate;
 import java.util.stream.IntStream;
 
 import net.kyori.adventure.text.Component;
@@ -51,55 +49,55 @@ public class ArenaEditInventory extends AbstractInventory<ArenaInventoryData> {
     protected void registerEvent() {
         // Each handler cancels the click first, so the button item cannot be moved or taken out of
         // the menu.
-        this.clickActions.put((Predicate<InventoryClickEvent>) event -> ArenaGuiUtils.isAction(event, ArenaAction.BACK),
-                (Consumer<InventoryClickEvent>) event -> {
+        this.clickActions.put(event -> ArenaGuiUtils.isAction(event, ArenaAction.BACK),
+                event -> {
                     event.setCancelled(true);
                     ArenaListInventory.open((Player) event.getWhoClicked(), 0);
                 });
-        this.clickActions.put((Predicate<InventoryClickEvent>) event -> ArenaGuiUtils.isAction(event, ArenaAction.OPEN_ICON),
-                (Consumer<InventoryClickEvent>) event -> {
+        this.clickActions.put(event -> ArenaGuiUtils.isAction(event, ArenaAction.OPEN_ICON),
+                event -> {
                     event.setCancelled(true);
                     IconInventory.open(
                             (Player) event.getWhoClicked(),
                             IconOwnerType.ARENA,
                             this.data.getArenaId());
                 });
-        this.clickActions.put((Predicate<InventoryClickEvent>) event -> ArenaGuiUtils.isAction(event, ArenaAction.OPEN_IDENTITY),
-                (Consumer<InventoryClickEvent>) event -> {
+        this.clickActions.put(event -> ArenaGuiUtils.isAction(event, ArenaAction.OPEN_IDENTITY),
+                event -> {
                     event.setCancelled(true);
                     ArenaIdentityInventory.open((Player) event.getWhoClicked(), this.data.getArenaId());
                 });
-        this.clickActions.put((Predicate<InventoryClickEvent>) event -> ArenaGuiUtils.isAction(event, ArenaAction.OPEN_LOBBY),
-                (Consumer<InventoryClickEvent>) event -> {
+        this.clickActions.put(event -> ArenaGuiUtils.isAction(event, ArenaAction.OPEN_LOBBY),
+                event -> {
                     event.setCancelled(true);
                     ArenaLobbyInventory.open((Player) event.getWhoClicked(), this.data.getArenaId());
                 });
-        this.clickActions.put((Predicate<InventoryClickEvent>) event -> ArenaGuiUtils.isAction(event, ArenaAction.OPEN_REGION),
-                (Consumer<InventoryClickEvent>) event -> {
+        this.clickActions.put(event -> ArenaGuiUtils.isAction(event, ArenaAction.OPEN_REGION),
+                event -> {
                     event.setCancelled(true);
                     ArenaRegionInventory.open((Player) event.getWhoClicked(), this.data.getArenaId());
                 });
-        this.clickActions.put((Predicate<InventoryClickEvent>) event -> ArenaGuiUtils.isAction(event, ArenaAction.OPEN_SPAWN_POINTS),
-                (Consumer<InventoryClickEvent>) event -> {
+        this.clickActions.put(event -> ArenaGuiUtils.isAction(event, ArenaAction.OPEN_SPAWN_POINTS),
+                event -> {
                     event.setCancelled(true);
                     ArenaSpawnPointsInventory.open((Player) event.getWhoClicked(), this.data.getArenaId(), 0);
                 });
-        this.clickActions.put((Predicate<InventoryClickEvent>) event -> ArenaGuiUtils.isAction(event, ArenaAction.OPEN_WAVES),
-                (Consumer<InventoryClickEvent>) event -> {
+        this.clickActions.put(event -> ArenaGuiUtils.isAction(event, ArenaAction.OPEN_WAVES),
+                event -> {
                     event.setCancelled(true);
                     ArenaWavesInventory.open((Player) event.getWhoClicked(), this.data.getArenaId(), 0);
                 });
-        this.clickActions.put((Predicate<InventoryClickEvent>) event -> ArenaGuiUtils.isAction(event, ArenaAction.OPEN_KITS),
-                (Consumer<InventoryClickEvent>) event -> {
+        this.clickActions.put(event -> ArenaGuiUtils.isAction(event, ArenaAction.OPEN_KITS),
+                event -> {
                     event.setCancelled(true);
                     ArenaKitsInventory.open((Player) event.getWhoClicked(), this.data.getArenaId(), 0);
                 });
         // Rename and delete need more than navigation, so they go to their own methods, which also
         // cancel the click.
-        this.clickActions.put((Predicate<InventoryClickEvent>) event -> ArenaGuiUtils.isAction(event, ArenaAction.RENAME),
-                (Consumer<InventoryClickEvent>) this::promptRename);
-        this.clickActions.put((Predicate<InventoryClickEvent>) event -> ArenaGuiUtils.isAction(event, ArenaAction.DELETE),
-                (Consumer<InventoryClickEvent>) this::delete);
+        this.clickActions.put(event -> ArenaGuiUtils.isAction(event, ArenaAction.RENAME),
+                this::promptRename);
+        this.clickActions.put(event -> ArenaGuiUtils.isAction(event, ArenaAction.DELETE),
+                this::delete);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class ArenaListInventory extends AbstractInventory<ArenaListInventoryData
     private void navigate(InventoryClickEvent event) {
         event.setCancelled(true);
         // The target page comes from the clicked item's NP_PAGE tag, or 0 if the tag is absent.
-        int page = (Integer) NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_PAGE).orElse(0);
+        int page = NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_PAGE).orElse(0);
         open((Player) event.getWhoClicked(), page);
     }
 

@@ -123,7 +123,7 @@ public class ArenaRegionFlagsInventory extends AbstractInventory<ArenaRegionFlag
 
     private void navigate(InventoryClickEvent event) {
         event.setCancelled(true);
-        int page = (Integer) NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_PAGE).orElse(0);
+        int page = NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_PAGE).orElse(0);
         open((Player) event.getWhoClicked(), data.getArenaId(), page);
     }
 

@@ -101,7 +101,7 @@ public class ArenaRegionSelectInventory extends AbstractInventory<ArenaRegionSel
     private void navigate(InventoryClickEvent event) {
         event.setCancelled(true);
         // A page item without the tag sends the player back to page 0.
-        int page = (Integer) NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_PAGE).orElse(0);
+        int page = NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_PAGE).orElse(0);
         open((Player) event.getWhoClicked(), this.data.getArenaId(), page);
     }
 

@@ -91,7 +91,7 @@ public class ArenaSpawnPointsInventory extends AbstractInventory<ArenaSpawnPoint
     private void navigate(InventoryClickEvent event) {
         event.setCancelled(true);
         // An item without a page tag falls back to page 0.
-        int page = (Integer) NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_PAGE).orElse(0);
+        int page = NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_PAGE).orElse(0);
         open((Player) event.getWhoClicked(), data.getArenaId(), page);
     }
 

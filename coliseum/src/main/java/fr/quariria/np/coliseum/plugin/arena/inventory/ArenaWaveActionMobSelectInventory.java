@@ -108,7 +108,7 @@ public class ArenaWaveActionMobSelectInventory extends AbstractInventory<ArenaWa
         e.setCancelled(true);
         // Target page comes from the clicked item's NP_PAGE tag, falling back to page 0 when the
         // tag is absent.
-        int target = (Integer) NbtUtils.getTag(e.getCurrentItem(), NbtConstant.NP_PAGE).orElse(0);
+        int target = NbtUtils.getTag(e.getCurrentItem(), NbtConstant.NP_PAGE).orElse(0);
         open((Player) e.getWhoClicked(), data.getArenaId(), data.getWaveIndex(), data.getActionIndex(), target);
     }
 

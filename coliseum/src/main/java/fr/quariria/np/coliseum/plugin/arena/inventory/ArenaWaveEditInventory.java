@@ -208,7 +208,7 @@ public class ArenaWaveEditInventory extends AbstractInventory<ArenaWaveEditInven
 
     private void navigate(InventoryClickEvent e) {
         e.setCancelled(true);
-        int target = (Integer) NbtUtils.getTag(e.getCurrentItem(), NbtConstant.NP_PAGE).orElse(0);
+        int target = NbtUtils.getTag(e.getCurrentItem(), NbtConstant.NP_PAGE).orElse(0);
         open((Player) e.getWhoClicked(), data.getArenaId(), data.getWaveIndex(), target);
     }
 

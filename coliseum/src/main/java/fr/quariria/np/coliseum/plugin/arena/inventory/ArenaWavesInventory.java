@@ -88,7 +88,7 @@ public class ArenaWavesInventory extends AbstractInventory<ArenaWavesInventoryDa
     private void navigate(InventoryClickEvent event) {
         event.setCancelled(true);
         // If the page tag is missing, navigation falls back to the first page.
-        int page = (Integer) NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_PAGE).orElse(0);
+        int page = NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_PAGE).orElse(0);
         open((Player) event.getWhoClicked(), data.getArenaId(), page);
     }
 

@@ -45,8 +45,7 @@ public class EffectTypeSelectInventory extends AbstractInventory<EffectTypeSelec
 	/** Opens the selector inventory for the player. */
 	public static void open(final Player player, final EffectOwnerType ownerType, final String ownerId,
 			final int effectIndex, final int page) {
-		final EffectTypeSelectInventory inventory = new EffectTypeSelectInventory(ownerType, ownerId, effectIndex, page);
-		inventory.getInventory(player).bukkitSync(bukkitInventory -> {
+		new EffectTypeSelectInventory(ownerType, ownerId, effectIndex, page).getInventory(player).bukkitSync(bukkitInventory -> {
 			player.openInventory(bukkitInventory);
 			return null;
 		});

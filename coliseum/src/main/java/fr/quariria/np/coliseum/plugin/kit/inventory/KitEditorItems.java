@@ -1,6 +1,5 @@
 package fr.quariria.np.coliseum.plugin.kit.inventory;
 
-import fr.quariria.core.plugin.inventory.InventoryItemConfig;
 import fr.quariria.core.plugin.inventory.InventoryItemConfigManager;
 import fr.quariria.core.plugin.utils.ComponentUtils;
 import fr.quariria.core.plugin.utils.NbtUtils;
@@ -74,10 +73,10 @@ public final class KitEditorItems {
      */
     public static ItemStack getKitIconButton(KitData kit, Player viewer) {
         // The stored icon is cloned so that replacing its meta never alters the kit's own icon.
-        // The fallback cast assumes the KIT_ICON entry exists and is an InventoryItemConfig.
+        // The fallback assumes the KIT_ICON entry exists.
         ItemStack item = kit.getIcon() != null
                 ? kit.getIcon().clone()
-                : new ItemStack(((InventoryItemConfig) NPColiseumPlugin.getGuiConfigData().getKitInventoryItems().get(KitEditorItemConfigType.KIT_ICON)).getMaterial());
+                : new ItemStack(NPColiseumPlugin.getGuiConfigData().getKitInventoryItems().get(KitEditorItemConfigType.KIT_ICON).getMaterial());
         ItemMeta meta = item.getItemMeta();
         PlatformUtils.hideVanillaTooltips(meta);
         PlatformUtils.setDisplayName(meta, ComponentUtils.translate("quariria-project.coliseum.inventory.item.edit-icon.title", viewer));
@@ -125,7 +124,7 @@ public final class KitEditorItems {
         // the kit's stored icon.
         ItemStack item = kit.getIcon() != null
                 ? kit.getIcon().clone()
-                : new ItemStack(((InventoryItemConfig) NPColiseumPlugin.getGuiConfigData().getKitInventoryItems().get(KitEditorItemConfigType.KIT_ICON)).getMaterial());
+                : new ItemStack(NPColiseumPlugin.getGuiConfigData().getKitInventoryItems().get(KitEditorItemConfigType.KIT_ICON).getMaterial());
         ItemMeta meta = item.getItemMeta();
         PlatformUtils.hideVanillaTooltips(meta);
         PlatformUtils.setDisplayName(meta, Component.text(kitId));

@@ -93,9 +93,8 @@ public class KitListInventory extends AbstractInventory<KitListInventoryData> {
 
     private void navigate(InventoryClickEvent event) {
         event.setCancelled(true);
-        // The target page comes from the clicked button's tag and defaults to 0. The cast assumes
-        // the tag holds an Integer.
-        int page = (Integer) NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_PAGE).orElse(0);
+        // The target page comes from the clicked button's tag and defaults to 0.
+        int page = NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_PAGE).orElse(0);
         open((Player) event.getWhoClicked(), page);
     }
 

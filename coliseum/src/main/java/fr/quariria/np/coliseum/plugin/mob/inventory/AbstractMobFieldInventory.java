@@ -70,7 +70,7 @@ public abstract class AbstractMobFieldInventory extends AbstractInventory<MobInv
         event.setCancelled(true);
         // A field item must carry NP_MOB_FIELD holding the exact name of a MobField constant. A
         // missing tag makes orElseThrow throw, and an unknown name makes valueOf throw.
-        MobField field = MobField.valueOf((String) NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_MOB_FIELD).orElseThrow());
+        MobField field = MobField.valueOf(NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_MOB_FIELD).orElseThrow());
         MobFieldClickHandler.handle((Player) event.getWhoClicked(), data.getMobId(), field, mob(), event.isRightClick());
     }
 

@@ -108,7 +108,7 @@ public class MobDropsInventory extends AbstractInventory<MobDropsInventoryData> 
      * @param event l'événement de clic dans l'inventaire
     */
 
-    private void navigate(InventoryClickEvent event) { event.setCancelled(true); int page = (Integer) NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_PAGE).orElse(0); open((Player) event.getWhoClicked(), data.getMobId(), page); }
+    private void navigate(InventoryClickEvent event) { event.setCancelled(true); int page = NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_PAGE).orElse(0); open((Player) event.getWhoClicked(), data.getMobId(), page); }
 
     /** 
      * @description Ajoute un drop vide à la liste du mob et ouvre l'éditeur du drop nouvellement créé. 

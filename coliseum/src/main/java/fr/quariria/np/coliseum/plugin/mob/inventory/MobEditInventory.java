@@ -12,8 +12,6 @@ import fr.quariria.np.coliseum.plugin.mob.listener.MobEditorChatListener;
 import fr.quariria.np.coliseum.plugin.mob.weapon.MobWeaponFields;
 
 import java.util.Map;
-import java.util.function.Consumer;
-import java.util.function.Predicate;
 import java.util.stream.IntStream;
 
 import net.kyori.adventure.text.Component;
@@ -47,45 +45,45 @@ public class MobEditInventory extends AbstractInventory<MobInventoryData> {
     protected void registerEvent() {
         // Every handler cancels the click before doing anything else, so a button can never be
         // taken out of the menu.
-        clickActions.put((Predicate<InventoryClickEvent>) event -> MobGuiUtils.isAction(event, MobAction.BACK), (Consumer<InventoryClickEvent>) event -> {
+        clickActions.put(event -> MobGuiUtils.isAction(event, MobAction.BACK), event -> {
             event.setCancelled(true);
             // Back always returns to the first page of the mob list, not the page the player came
             // from.
             MobListInventory.open((Player) event.getWhoClicked(), 0);
         });
-        clickActions.put((Predicate<InventoryClickEvent>) event -> MobGuiUtils.isAction(event, MobAction.OPEN_IDENTITY), (Consumer<InventoryClickEvent>) event -> {
+        clickActions.put(event -> MobGuiUtils.isAction(event, MobAction.OPEN_IDENTITY), event -> {
             event.setCancelled(true);
             MobIdentityInventory.open((Player) event.getWhoClicked(), data.getMobId());
         });
-        clickActions.put((Predicate<InventoryClickEvent>) event -> MobGuiUtils.isAction(event, MobAction.OPEN_STATS), (Consumer<InventoryClickEvent>) event -> {
+        clickActions.put(event -> MobGuiUtils.isAction(event, MobAction.OPEN_STATS), event -> {
             event.setCancelled(true);
             MobStatsInventory.open((Player) event.getWhoClicked(), data.getMobId());
         });
-        clickActions.put((Predicate<InventoryClickEvent>) event -> MobGuiUtils.isAction(event, MobAction.OPEN_EQUIPMENT), (Consumer<InventoryClickEvent>) event -> {
+        clickActions.put(event -> MobGuiUtils.isAction(event, MobAction.OPEN_EQUIPMENT), event -> {
             event.setCancelled(true);
             MobEquipmentInventory.open((Player) event.getWhoClicked(), data.getMobId());
         });
-        clickActions.put((Predicate<InventoryClickEvent>) event -> MobGuiUtils.isAction(event, MobAction.OPEN_EFFECTS), (Consumer<InventoryClickEvent>) event -> {
+        clickActions.put(event -> MobGuiUtils.isAction(event, MobAction.OPEN_EFFECTS), event -> {
             event.setCancelled(true);
             // The effects menu is shared between owner kinds. EffectOwnerType.MOB tells it that
             // the id is a mob id, and it opens on page 0.
             EffectsInventory.open((Player) event.getWhoClicked(), EffectOwnerType.MOB, data.getMobId(), 0);
         });
-        clickActions.put((Predicate<InventoryClickEvent>) event -> MobGuiUtils.isAction(event, MobAction.OPEN_DROPS), (Consumer<InventoryClickEvent>) event -> {
+        clickActions.put(event -> MobGuiUtils.isAction(event, MobAction.OPEN_DROPS), event -> {
             event.setCancelled(true);
             MobDropsInventory.open((Player) event.getWhoClicked(), data.getMobId(), 0);
         });
-        clickActions.put((Predicate<InventoryClickEvent>) event -> MobGuiUtils.isAction(event, MobAction.OPEN_SPECIFIC), (Consumer<InventoryClickEvent>) event -> {
+        clickActions.put(event -> MobGuiUtils.isAction(event, MobAction.OPEN_SPECIFIC), event -> {
             event.setCancelled(true);
             MobSpecificInventory.open((Player) event.getWhoClicked(), data.getMobId());
         });
-        clickActions.put((Predicate<InventoryClickEvent>) event -> MobGuiUtils.isAction(event, MobAction.OPEN_WEAPONS), (Consumer<InventoryClickEvent>) event -> {
+        clickActions.put(event -> MobGuiUtils.isAction(event, MobAction.OPEN_WEAPONS), event -> {
             event.setCancelled(true);
             MobWeaponInventory.open((Player) event.getWhoClicked(), data.getMobId());
         });
         // Rename and delete cancel the click inside their own methods.
-        clickActions.put((Predicate<InventoryClickEvent>) event -> MobGuiUtils.isAction(event, MobAction.RENAME), (Consumer<InventoryClickEvent>) this::promptRename);
-        clickActions.put((Predicate<InventoryClickEvent>) event -> MobGuiUtils.isAction(event, MobAction.DELETE), (Consumer<InventoryClickEvent>) this::delete);
+        clickActions.put(event -> MobGuiUtils.isAction(event, MobAction.RENAME), this::promptRename);
+        clickActions.put(event -> MobGuiUtils.isAction(event, MobAction.DELETE), this::delete);
     }
 
     @Override

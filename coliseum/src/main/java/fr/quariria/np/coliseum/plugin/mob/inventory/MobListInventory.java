@@ -85,7 +85,7 @@ public class MobListInventory extends AbstractInventory<MobListInventoryData> {
     private void navigate(InventoryClickEvent event) {
         event.setCancelled(true);
         // A page item without the tag sends the player to page 0.
-        int page = (Integer) NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_PAGE).orElse(0);
+        int page = NbtUtils.getTag(event.getCurrentItem(), NbtConstant.NP_PAGE).orElse(0);
         open((Player) event.getWhoClicked(), page);
     }
 

@@ -14,7 +14,6 @@ import fr.quariria.np.core.utils.NbtConstant;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
 import java.util.stream.IntStream;
 
 import org.bukkit.entity.Player;
@@ -57,31 +56,31 @@ public class MobModelSelectInventory extends AbstractInventory<MobModelSelectInv
 	@Override
 	protected void registerEvent() {
 		this.clickActions.put(event -> MobGuiUtils.isAction(event, MobAction.BACK),
-				(Consumer<InventoryClickEvent>) event -> {
+				event -> {
 					event.setCancelled(true);
 					MobIdentityInventory.open((Player) event.getWhoClicked(), this.data.getMobId());
 				});
 
 		this.clickActions.put(event -> MobGuiUtils.isAction(event, MobAction.CLEAR_MODEL),
-				(Consumer<InventoryClickEvent>) event -> {
+				event -> {
 					event.setCancelled(true);
 					// Clearing writes an empty model key. The mount picker passes null instead.
 					this.applyModel(event, "");
 				});
 
 		this.clickActions.put(event -> ListenerUtils.isNbtSlot(event, NbtConstant.NP_PAGE),
-				(Consumer<InventoryClickEvent>) this::navigate);
+				this::navigate);
 
 		// The handler reads the model id again from the clicked item rather than reusing the
 		// predicate's result.
 		this.clickActions.put(event -> MobGuiUtils.getModelId(event).isPresent(),
-				(Consumer<InventoryClickEvent>) event -> {
+				event -> {
 					event.setCancelled(true);
 					MobGuiUtils.getModelId(event).ifPresent(modelId -> this.applyModel(event, modelId));
 				});
 
 		// Matches every click and cancels it, so no item can be taken from or put into the picker.
-		this.clickActions.put(event -> true, (Consumer<InventoryClickEvent>) event -> event.setCancelled(true));
+		this.clickActions.put(event -> true, event -> event.setCancelled(true));
 	}
 
 	@Override

@@ -12,7 +12,6 @@ import fr.quariria.np.core.utils.NbtConstant;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
 import java.util.stream.IntStream;
 
 import org.bukkit.entity.Player;
@@ -38,22 +37,22 @@ public class MobMountSelectInventory extends AbstractInventory<MobMountSelectInv
 	@Override
 	protected void registerEvent() {
 		this.clickActions.put(event -> MobGuiUtils.isAction(event, MobAction.BACK),
-				(Consumer<InventoryClickEvent>) event -> {
+				event -> {
 					event.setCancelled(true);
 					MobIdentityInventory.open((Player) event.getWhoClicked(), this.data.getMobId());
 				});
 
 		this.clickActions.put(event -> MobGuiUtils.isAction(event, MobAction.CLEAR_MOUNT),
-				(Consumer<InventoryClickEvent>) this::clearMount);
+				this::clearMount);
 
 		this.clickActions.put(event -> ListenerUtils.isNbtSlot(event, NbtConstant.NP_PAGE),
-				(Consumer<InventoryClickEvent>) this::navigate);
+				this::navigate);
 
 		this.clickActions.put(event -> MobGuiUtils.getMobId(event).isPresent(),
-				(Consumer<InventoryClickEvent>) this::selectMount);
+				this::selectMount);
 
 		// Catch-all that cancels every remaining click in the picker.
-		this.clickActions.put(event -> true, (Consumer<InventoryClickEvent>) event -> event.setCancelled(true));
+		this.clickActions.put(event -> true, event -> event.setCancelled(true));
 	}
 
 	@Override

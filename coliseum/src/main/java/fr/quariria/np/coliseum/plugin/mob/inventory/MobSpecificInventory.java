@@ -11,7 +11,6 @@ import fr.quariria.np.coliseum.plugin.mob.field.MobField;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
 import java.util.stream.IntStream;
 
 import net.kyori.adventure.text.Component;
@@ -37,7 +36,6 @@ import org.bukkit.entity.Slime;
 import org.bukkit.entity.Wither;
 import org.bukkit.entity.Wolf;
 import org.bukkit.entity.Zombie;
-import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 
 /**
@@ -61,7 +59,7 @@ public class MobSpecificInventory extends AbstractMobFieldInventory {
 	@Override
 	protected void registerExtraEvents() {
 		this.clickActions.put(event -> MobGuiUtils.isAction(event, MobAction.OPEN_GROUND_EFFECTS),
-				(Consumer<InventoryClickEvent>) event -> {
+				event -> {
 					event.setCancelled(true);
 					// Ground effects always open on their first page.
 					EffectsInventory.open((Player) event.getWhoClicked(), EffectOwnerType.MOB_GROUND,

@@ -14,8 +14,6 @@ import fr.quariria.np.core.utils.NbtConstant;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.Consumer;
-import java.util.function.Predicate;
 import java.util.stream.IntStream;
 
 import org.bukkit.entity.EntityType;
@@ -61,17 +59,17 @@ public class MobTypeSelectInventory extends AbstractInventory<MobTypeSelectInven
     protected void registerEvent() {
         // The always-true entry below cancels every click, including clicks on glass and empty
         // slots.
-        clickActions.put((Predicate<InventoryClickEvent>) event -> MobGuiUtils.isAction(event, MobAction.BACK),
-                (Consumer<InventoryClickEvent>) event -> {
+        clickActions.put(event -> MobGuiUtils.isAction(event, MobAction.BACK),
+                event -> {
                     event.setCancelled(true);
                     MobIdentityInventory.open((Player) event.getWhoClicked(), data.getMobId());
                 });
-        clickActions.put((Predicate<InventoryClickEvent>) event -> ListenerUtils.isNbtSlot(event, NbtConstant.NP_PAGE),
-                (Consumer<InventoryClickEvent>) this::navigate);
-        clickActions.put((Predicate<InventoryClickEvent>) event -> MobGuiUtils.isAction(event, MobAction.SELECT_TYPE),
-                (Consumer<InventoryClickEvent>) this::selectType);
-        clickActions.put((Predicate<InventoryClickEvent>) event -> true,
-                (Consumer<InventoryClickEvent>) event -> event.setCancelled(true));
+        clickActions.put(event -> ListenerUtils.isNbtSlot(event, NbtConstant.NP_PAGE),
+                this::navigate);
+        clickActions.put(event -> MobGuiUtils.isAction(event, MobAction.SELECT_TYPE),
+                this::selectType);
+        clickActions.put(event -> true,
+                event -> event.setCancelled(true));
     }
 
     @Override

@@ -14,14 +14,11 @@ import fr.quariria.np.coliseum.plugin.mob.weapon.MobWeaponHand;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
-import java.util.function.Predicate;
 import java.util.stream.IntStream;
 
 import net.kyori.adventure.text.Component;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 
 /**
@@ -51,13 +48,13 @@ public class MobWeaponInventory extends AbstractMobFieldInventory {
     @Override
     protected void registerExtraEvents() {
         // Both effects buttons open the effects list at page 0 for the matching hand.
-        clickActions.put((Predicate<InventoryClickEvent>) event -> MobGuiUtils.isAction(event, MobAction.OPEN_MAIN_WEAPON_EFFECTS),
-                (Consumer<InventoryClickEvent>) event -> {
+        clickActions.put(event -> MobGuiUtils.isAction(event, MobAction.OPEN_MAIN_WEAPON_EFFECTS),
+                event -> {
                     event.setCancelled(true);
                     EffectsInventory.open((Player) event.getWhoClicked(), EffectOwnerType.MOB_MAIN_WEAPON, data.getMobId(), 0);
                 });
-        clickActions.put((Predicate<InventoryClickEvent>) event -> MobGuiUtils.isAction(event, MobAction.OPEN_OFF_WEAPON_EFFECTS),
-                (Consumer<InventoryClickEvent>) event -> {
+        clickActions.put(event -> MobGuiUtils.isAction(event, MobAction.OPEN_OFF_WEAPON_EFFECTS),
+                event -> {
                     event.setCancelled(true);
                     EffectsInventory.open((Player) event.getWhoClicked(), EffectOwnerType.MOB_OFF_WEAPON, data.getMobId(), 0);
                 });

@@ -178,7 +178,7 @@ public class MobEditorChatListener {
     }
 
     private static void editField(Player player, MobManager mobManager, String mobId, MobField field, String message) {
-        CustomMobData mob = (CustomMobData) mobManager.getData().get(mobId);
+        CustomMobData mob = mobManager.getData().get(mobId);
         if (mob == null) {
             send(player, "quariria-project.coliseum.mob.message.not-found");
             MobListInventory.open(player, 0);
@@ -196,7 +196,7 @@ public class MobEditorChatListener {
     }
 
     private static void editEffectField(Player player, MobManager mobManager, String mobId, int effectIndex, MobEffectField field, String message) {
-        CustomMobData mob = (CustomMobData) mobManager.getData().get(mobId);
+        CustomMobData mob = mobManager.getData().get(mobId);
         List<MobEffectData> effects = mob == null ? null : mob.getEffects();
         // A missing mob, or an index at or past the list size, is reported as not found.
         if (effects == null || effectIndex >= effects.size()) {
@@ -214,7 +214,7 @@ public class MobEditorChatListener {
     }
 
     private static void editGroundEffectField(Player player, MobManager mobManager, String mobId, int effectIndex, MobEffectField field, String message) {
-        CustomMobData mob = (CustomMobData) mobManager.getData().get(mobId);
+        CustomMobData mob = mobManager.getData().get(mobId);
         List<MobEffectData> effects = mob == null ? null : mob.getGroundEffects();
         // Same rule as for regular effects, applied to the ground effect list.
         if (effects == null || effectIndex >= effects.size()) {
@@ -250,7 +250,7 @@ public class MobEditorChatListener {
     }
 
     private static void editDropChance(Player player, MobManager mobManager, String mobId, int dropIndex, String message) {
-        CustomMobData mob = (CustomMobData) mobManager.getData().get(mobId);
+        CustomMobData mob = mobManager.getData().get(mobId);
         List<MobDropData> drops = mob == null ? null : mob.getExtraDrops();
         // A missing mob, or a drop index at or past the list size, is reported as not found.
         if (drops == null || dropIndex >= drops.size()) {
