@@ -103,6 +103,8 @@ public final class ExampleServer {
             }
         }
         server.stop();
+        // WorldEdit's session timer is no daemon thread: the example ends here all the same.
+        System.exit(0);
     }
 
     private static boolean run(StubServer server, String line) {
