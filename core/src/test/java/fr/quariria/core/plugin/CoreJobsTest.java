@@ -113,6 +113,12 @@ class CoreJobsTest {
         assertTrue(reloaded.deleteData("first"));
         assertFalse(Files.exists(file));
         assertFalse(reloaded.deleteData("first"));
+        // A save still queued when its record is deleted does not bring the file back.
+        reloaded.getData("second").setText("gone");
+        reloaded.saveData("second");
+        assertTrue(reloaded.deleteData("second"));
+        server.settle();
+        assertFalse(Files.exists(DATA.resolve("Notes/second.yml")));
 
         Files.writeString(DATA.resolve("note.yml"), "text: [unclosed");
         TestPlugin.NoteManager single = new TestPlugin.NoteManager("note.yml", false);

@@ -1,6 +1,7 @@
 package fr.quariria.core.plugin.data;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -20,7 +21,7 @@ public abstract class AbstractManager<T extends AbstractModuleData<R>, R> {
     private final String path;
     private final boolean isDirectory;
     private final Supplier<T> supplierDefaultData;
-    protected final List<T> editedData = new ArrayList<>();
+    protected final List<T> editedData = Collections.synchronizedList(new ArrayList<>());
     protected Map<R,T> data;
 
     public AbstractManager(String path, boolean isDirectory, Supplier<T> supplierDefaultData) {
@@ -49,10 +50,9 @@ public abstract class AbstractManager<T extends AbstractModuleData<R>, R> {
     }
 
     public void saveData(T data){
+        // The record leaves the edited list once the write succeeded, so a failed write is saved
+        // again with the other edited records.
         DataManager.saveData(this, data);
-        // Removes the record from the edited list straight away, without waiting for the future
-        // returned by the save.
-        removeEdited(data);
     }
 
     public void removeEdited(T data) {
@@ -65,7 +65,7 @@ public abstract class AbstractManager<T extends AbstractModuleData<R>, R> {
 
     public int saveEdited() {
         int count = editedData.size();
-        // Iterates over a copy because saveData removes each entry from editedData. The count is
+        // Iterates over a copy because each save removes its entry from editedData. The count is
         // taken before saving, duplicates included.
         new ArrayList<>(editedData).forEach(this::saveData);
         return count;

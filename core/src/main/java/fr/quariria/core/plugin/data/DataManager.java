@@ -73,10 +73,16 @@ public class DataManager {
 
     public static <T extends AbstractModuleData<R>, R> CustomFuture<Void> saveData(AbstractManager<T,R> dataManager,  T data) {
         return CustomFuture.supplyAsyncBukkit(() -> {
-            try{
-                 getBackend(dataManager).save(dataManager, data);
-            }catch (Exception e){
-                throw new RuntimeException("Failed to save data for " + data.getClass().getName(), e);
+            // A record deleted, or replaced under its id, before this task ran is not written back.
+            synchronized (dataManager) {
+                if (dataManager.getData().get(data.getUniqueDataId()) != data) {
+                    return null;
+                }
+                try{
+                     getBackend(dataManager).save(dataManager, data);
+                }catch (Exception e){
+                    throw new RuntimeException("Failed to save data for " + data.getClass().getName(), e);
+                }
             }
             // Reached only after a successful write. Failures surface through the returned future.
             dataManager.removeEdited(data);
@@ -86,13 +92,16 @@ public class DataManager {
 
 
     /**
-     * Deletes on the calling thread, so a save that follows cannot run first.
+     * Deletes on the calling thread, so a save that follows cannot run first; a save already
+     * writing finishes before the delete.
      */
     public static <T extends AbstractModuleData<R>, R> boolean deleteData(AbstractManager<T, R> dataManager, R id) {
-        try {
-            return getBackend(dataManager).delete(dataManager, id);
-        } catch (Exception e) {
-            throw new RuntimeException("Failed to delete data " + id + " of " + dataManager.getChildClass().getName(), e);
+        synchronized (dataManager) {
+            try {
+                return getBackend(dataManager).delete(dataManager, id);
+            } catch (Exception e) {
+                throw new RuntimeException("Failed to delete data " + id + " of " + dataManager.getChildClass().getName(), e);
+            }
         }
     }
 
