@@ -57,7 +57,7 @@ public class SqlBackend implements IDataBackend {
         try {
             this.connection = DriverManager.getConnection(
                     "jdbc:mysql://" + config.getHost() + ":" + config.getPort() + "/"
-                            + config.getDatabase() + "?useSSL=false&allowPublicKeyRetrieval=true",
+                            + config.getDatabase(),
                     config.getUser(), config.getPassword()
             );
         } catch (SQLException e) {
