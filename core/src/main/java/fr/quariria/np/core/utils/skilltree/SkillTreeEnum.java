@@ -384,7 +384,7 @@ public enum SkillTreeEnum {
             case ARMOR_PERCENT,ARMOR_PERCENT_BIG -> List.of(new SkillTreeStatsData(StatsIconEnum.ARMOR, this == ARMOR_PERCENT_BIG ? 15.0 : 5.0, StatsModifierType.RELATIVE));
             case PROJECTILE_DAMAGE, PROJECTILE_DAMAGE_BIG -> List.of(new SkillTreeStatsData(StatsIconEnum.PROJECTILE_DAMAGE, this == PROJECTILE_DAMAGE_BIG ? 8.0 : 2.0, StatsModifierType.RELATIVE));
             case HP_DODGE_SMALL, HP_DODGE_BIG -> List.of(new SkillTreeStatsData(StatsIconEnum.MAX_HEALTH, this == HP_DODGE_BIG ? 8.0 : 3.0, StatsModifierType.RELATIVE),
-                    new SkillTreeStatsData(StatsIconEnum.BLOCK_RATING, this == HP_DODGE_BIG ? 1.2 : 0.4, StatsModifierType.RELATIVE));
+                    new SkillTreeStatsData(StatsIconEnum.DODGE_RATING, this == HP_DODGE_BIG ? 1.2 : 0.4, StatsModifierType.RELATIVE));
             case FASTER_PROJECTILES, FASTER_PROJECTILES_BIG -> List.of(new SkillTreeStatsData(StatsIconEnum.ARROW_VELOCITY, this == FASTER_PROJECTILES_BIG ? 10.0 : 3.0, StatsModifierType.RELATIVE));
             case DODGE_PERCENT, DODGE_PERCENT_BIG -> List.of(new SkillTreeStatsData(StatsIconEnum.DODGE_RATING, this == DODGE_PERCENT_BIG ? 2.0 : 0.3, StatsModifierType.FLAT));
             case ENERGY_PERCENT_BIG, ENERGY_PERCENT -> List.of(new SkillTreeStatsData(StatsIconEnum.MAX_STAMINA, this == ENERGY_PERCENT_BIG ? 10.0 : 3.0, StatsModifierType.RELATIVE));
