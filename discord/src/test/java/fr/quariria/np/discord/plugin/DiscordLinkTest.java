@@ -1,5 +1,9 @@
 package fr.quariria.np.discord.plugin;
 
+import fr.quariria.core.plugin.data.DataManager;
+import fr.quariria.np.discord.plugin.data.DiscordConfigData;
+import fr.quariria.np.discord.plugin.data.DiscordConfigManager;
+
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -25,6 +29,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.RETURNS_SELF;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
@@ -76,6 +81,14 @@ class DiscordLinkTest {
 
     @Test
     void linkSavesTheLinkGrantsTheRolesAndRemovesTheUnlinkRole() throws Exception {
+        // With the unlink-role setting off (the default), the role stays.
+        StubPlayer erin = discord.server.join("Erin", Locale.US);
+        Member kept = discord.member(202L, discord.unlink);
+        discord.user(erin.getUniqueId());
+        discord.link(erin, kept);
+        verify(discord.guild, never()).removeRoleFromMember(kept, discord.unlink);
+        DataManager.<DiscordConfigManager, DiscordConfigData, Integer>getManager(DiscordConfigData.class).getData(0).setUnlinkRole(true);
+
         StubPlayer bob = discord.server.join("Bob", Locale.US);
         Member member = discord.member(200L, discord.unlink);
         discord.user(bob.getUniqueId(), discord.playerGroup);

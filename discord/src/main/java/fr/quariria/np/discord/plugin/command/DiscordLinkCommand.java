@@ -68,12 +68,12 @@ public class DiscordLinkCommand extends AbstractCommand {
         manager.saveData(playerData);
         DiscordManager.getDISCORD_UUID().put(playerData.getDiscordId(), playerData.getUniqueDataId());
 
-        // The unlink role is removed only when both the guild and the role exist. complete()
-        // blocks this thread on a Discord request.
+        // The unlink role is removed only when the setting is on and both the guild and the role
+        // exist. complete() blocks this thread on a Discord request.
         Optional<Guild> guildOptional = Optional.ofNullable(DiscordBot.getJda().getGuildById(config.getGuildId()));
         Optional<Member> member = guildOptional.map(guild -> guild.retrieveMemberById(playerData.getDiscordId()).complete());
         Optional<Role> role = guildOptional.map(guild -> guild.getRoleById(config.getUnlinkRoleId()));
-        if (guildOptional.isPresent() && member.isPresent() && role.isPresent()) {
+        if (config.isUnlinkRole() && guildOptional.isPresent() && member.isPresent() && role.isPresent()) {
             guildOptional.get().removeRoleFromMember(member.get(), role.get()).queue();
         }
 
