@@ -88,14 +88,19 @@ public class ChiselBlockExtent extends AbstractDelegateExtent {
         return block;
     }
 
-    /** Records a chisel-model-bearing block for a later {@code //copy}. */
+    /**
+     * Records a chisel-model-bearing block for a later {@code //copy}; a block read without chisel
+     * data forgets an earlier read of its position.
+     */
     private void recordIfChisel(BaseBlock block, BlockVector3 position) {
         if (!isChiselMaterial(block)) {
+            ChiselCopyRegistry.forgetRead(bukkitWorld, position);
             return;
         }
         // Only chisel materials trigger the per-chunk lookup, so reading ordinary blocks never
         // loads chunk chisel data.
-        existingChiselTypeAt(position).ifPresent(type -> ChiselCopyRegistry.recordRead(bukkitWorld, position, type));
+        existingChiselTypeAt(position).ifPresentOrElse(type -> ChiselCopyRegistry.recordRead(bukkitWorld, position, type),
+                () -> ChiselCopyRegistry.forgetRead(bukkitWorld, position));
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.bukkit.World;
  * <p>{@link ChiselBlockExtent} records each chiselled position it reads. FAWE's
  * {@link com.fastasyncworldedit.core.event.extent.PasteEvent} then stages the buffered reads at
  * their paste destinations, translated with the paste origin and transform. A newer entry for the
- * same position replaces the older one.
+ * same position replaces the older one, and a read of that position without chisel data removes it.
  *
  * <p>Each map is cleared once it grows beyond {@value MAX_ENTRIES} entries.
  */
@@ -29,8 +29,8 @@ public class ChiselCopyRegistry {
      */
     private static final int MAX_ENTRIES = 200_000;
     /**
-     * Static and shared by every world and edit session; entries leave only when the map is
-     * cleared.
+     * Static and shared by every world and edit session; entries leave when the map is cleared or
+     * their position is read again without chisel data.
      */
     private static final Map<PositionKey, ChiselType> readSnapshot = new ConcurrentHashMap<>();
     /** Chisel type keyed by paste destination. */
@@ -42,6 +42,11 @@ public class ChiselCopyRegistry {
             readSnapshot.clear();
         }
         readSnapshot.put(new PositionKey(world, source), type);
+    }
+
+    /** Called by {@link ChiselBlockExtent} when it reads a block without chisel data. */
+    public static void forgetRead(World world, BlockVector3 source) {
+        readSnapshot.remove(new PositionKey(world, source));
     }
 
     /** Iterates every buffered source position of {@code world} during {@code //paste}. */

@@ -11,6 +11,7 @@ import com.sk89q.worldedit.bukkit.BukkitAdapter;
 import com.sk89q.worldedit.event.extent.EditSessionEvent;
 import com.sk89q.worldedit.extension.input.InputParseException;
 import com.sk89q.worldedit.extension.input.ParserContext;
+import com.sk89q.worldedit.extent.AbstractDelegateExtent;
 import com.sk89q.worldedit.extent.Extent;
 import com.sk89q.worldedit.function.operation.Operations;
 import com.sk89q.worldedit.function.pattern.Pattern;
@@ -18,17 +19,22 @@ import com.sk89q.worldedit.math.BlockVector3;
 import com.sk89q.worldedit.regions.CuboidRegion;
 import com.sk89q.worldedit.regions.Region;
 import com.sk89q.worldedit.world.World;
+import com.sk89q.worldedit.world.block.BaseBlock;
 import com.sk89q.worldedit.world.block.BlockTypes;
 
 import fr.quariria.core.plugin.customblock.CustomBlockManager;
+import fr.quariria.np.chisel.plugin.utils.ChiselItems;
 import fr.quariria.np.core.channel.customblock.CustomBlockData;
 import fr.quariria.np.core.chisel.ChiselType;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -73,6 +79,10 @@ class ChiselFaweTest {
         server.settle();
         assertEquals(Optional.of(ChiselType.ARRAY_STONE), chiselTypeAt(1, 64, 1));
         assertEquals(Optional.of(ChiselType.ARRAY_STONE), chiselTypeAt(2, 64, 1));
+        Material chiselMaterial = ChiselItems.resolveMaterial(ChiselType.ARRAY_STONE);
+        Bukkit.getWorld("world").getBlockAt(1, 64, 1).setType(chiselMaterial);
+        Bukkit.getWorld("world").getBlockAt(2, 64, 1).setType(chiselMaterial);
+        copy(1, 2);
 
         session = session();
         session.setBlock(BlockVector3.at(1, 64, 1), BlockTypes.STONE.getDefaultState());
@@ -80,14 +90,42 @@ class ChiselFaweTest {
         server.settle();
         assertEquals(Optional.empty(), chiselTypeAt(1, 64, 1));
         assertEquals(Optional.of(ChiselType.ARRAY_STONE), chiselTypeAt(2, 64, 1));
+
+        // A second copy of the first block: a paste replays only the chisel block that is left.
+        Bukkit.getWorld("world").getBlockAt(1, 64, 1).setType(Material.STONE);
+        copy(1);
+        Map<BlockVector3, ChiselType> reads = new HashMap<>();
+        ChiselCopyRegistry.forEachRead(Bukkit.getWorld("world"), reads::put);
+        assertEquals(Map.of(BlockVector3.at(2, 64, 1), ChiselType.ARRAY_STONE), reads);
+    }
+
+    Extent session() {
+        return session(world);
+    }
+
+    /**
+     * A //copy's reads of those x at y 64, z 1, over the Bukkit world's blocks (the stand-in
+     * WorldEdit world holds none).
+     */
+    void copy(int... xs) {
+        Extent copy = session(new AbstractDelegateExtent(world) {
+            @Override
+            public BaseBlock getFullBlock(BlockVector3 position) {
+                Block block = Bukkit.getWorld("world").getBlockAt(position.getX(), position.getY(), position.getZ());
+                return BukkitAdapter.asBlockType(block.getType()).getDefaultState().toBaseBlock();
+            }
+        });
+        for (int x : xs) {
+            copy.getFullBlock(BlockVector3.at(x, 64, 1));
+        }
     }
 
     /**
      * The extent FAWE hands an edit session's blocks to, once the hook saw the session start.
      */
-    Extent session() {
+    Extent session(Extent base) {
         EditSessionEvent event = new EditSessionEvent(world, null, -1, EditSession.Stage.BEFORE_HISTORY);
-        event.setExtent(world);
+        event.setExtent(base);
         WorldEdit.getInstance().getEventBus().post(event);
         return event.getExtent();
     }
