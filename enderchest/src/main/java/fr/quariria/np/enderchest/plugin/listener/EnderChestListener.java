@@ -73,9 +73,9 @@ public class EnderChestListener implements Listener {
 
                 EnderChestInventory enderChestInventory = new EnderChestInventory(this.manager, 0, player.getUniqueId());
 
-                // Both maps are updated before the sync step opens the inventory, so the block is
-                // already recorded when the close event arrives.
-                enderChestInventory.getInventory(player).bukkitAsync(customInventory -> {
+                // Both maps are updated on the main thread, where the close event reads them, before
+                // the inventory opens, so the block is already recorded when the close event arrives.
+                enderChestInventory.getInventory(player).bukkitSync(customInventory -> {
                     this.openedChests.put(customInventory, block);
 
                     if (this.openedChestsList.containsKey(block)) {
