@@ -15,5 +15,5 @@ public class SlotCost {
     private int mmoLevelNeed;
     private double moneyCost;
     private String permission;
-    private LinkedList<EnderChestMaterial> materialList;
+    private LinkedList<EnderChestMaterial> materialList = new LinkedList<>();
 }
