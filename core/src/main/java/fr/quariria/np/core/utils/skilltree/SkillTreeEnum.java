@@ -392,7 +392,7 @@ public enum SkillTreeEnum {
             // small counterpart for it.
             case HP_REGEN_ENERGY_REGEN_BIG -> List.of(new SkillTreeStatsData(StatsIconEnum.HEALTH_REGENERATION, 12.4, StatsModifierType.RELATIVE),
                     new SkillTreeStatsData(StatsIconEnum.STAMINA_REGENERATION, 6.4, StatsModifierType.RELATIVE));
-            case PHYSICAL_ANY_WEP_DAMAGE, PHYSICAL_ANY_WEP_DAMAGE_BIG -> List.of(new SkillTreeStatsData(StatsIconEnum.PROJECTILE_DAMAGE, this == PHYSICAL_ANY_WEP_DAMAGE_BIG ? 8.0 : 2.0, StatsModifierType.RELATIVE));
+            case PHYSICAL_ANY_WEP_DAMAGE, PHYSICAL_ANY_WEP_DAMAGE_BIG -> List.of(new SkillTreeStatsData(StatsIconEnum.PHYSICAL_DAMAGE, this == PHYSICAL_ANY_WEP_DAMAGE_BIG ? 8.0 : 2.0, StatsModifierType.RELATIVE));
             case ARMOR_DODGE, ARMOR_DODGE_BIG -> List.of(new SkillTreeStatsData(StatsIconEnum.DODGE_RATING, this == ARMOR_DODGE_BIG ? 2.0 : 0.3, StatsModifierType.FLAT),
                     new SkillTreeStatsData(StatsIconEnum.BLOCK_RATING, this == ARMOR_DODGE_BIG ?  2.0 : 0.3, StatsModifierType.FLAT));
             case ALL_WATER_DAMAGE, ALL_WATER_DAMAGE_BIG -> List.of(new SkillTreeStatsData(ElementStatsEnum.WATER_DAMAGE, this == ALL_WATER_DAMAGE_BIG ? 10.0 : 2.0, StatsModifierType.RELATIVE));
